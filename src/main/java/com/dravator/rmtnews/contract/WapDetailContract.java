@@ -1,0 +1,28 @@
+package com.dravator.rmtnews.contract;
+
+import com.dravator.rmtnews.model.entity.SimpleNews;
+import com.dravator.rmtnews.model.entity.base.DBaseResult;
+import com.dravator.rmtnews.model.entity.param.ForwardParam;
+import com.dravator.rmtnews.model.entity.param.NewDetailParam;
+import com.dravator.xinhuasdk.mvp.IModel;
+import com.dravator.xinhuasdk.mvp.IView;
+
+import io.reactivex.Observable;
+
+/**
+ * Same Model calls as the news detail contract. The View also receives the share result.
+ */
+public interface WapDetailContract {
+
+    interface Model extends IModel {
+        Observable<DBaseResult<SimpleNews>> getNewsDetail(NewDetailParam param);
+
+        Observable<DBaseResult> shareSuc(ForwardParam param);
+    }
+
+    interface View extends IView {
+        void handleNewsDetail(SimpleNews news);
+
+        void handleShareStatics(DBaseResult dBaseResult);
+    }
+}

@@ -1,0 +1,42 @@
+package com.dravator.rmtnews.model.data;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds WapDetailModel from three providers; they are only held here and are not queried until
+ * get() runs.
+ */
+public final class WapDetailModel_Factory implements Factory<WapDetailModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public WapDetailModel_Factory(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public WapDetailModel get() {
+    // Each call queries the providers in constructor-argument order and returns a new model
+    // instance.
+    return new WapDetailModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static WapDetailModel_Factory create(Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider, Provider<Application> applicationProvider) {
+    // Same result as calling the constructor directly.
+    return new WapDetailModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

@@ -1,0 +1,7 @@
+package com.dravator.yuncai.event;
+
+/**
+ * 挂断通话
+ */
+public class CallHangUpEvent {
+}

@@ -1,0 +1,45 @@
+package com.dravator.yuncai.mvp.model.data.home;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies MineModel to Dagger. Every get() builds a new instance; scoping is not applied here.
+ */
+public final class MineModel_Factory implements Factory<MineModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public MineModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public MineModel get() {
+    // Providers are resolved per call, so two get() calls give two separate models.
+    return new MineModel(
+        repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  public static MineModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    // Static entry point; same result as calling the constructor.
+    return new MineModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}

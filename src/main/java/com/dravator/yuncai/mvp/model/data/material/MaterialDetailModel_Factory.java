@@ -1,0 +1,48 @@
+package com.dravator.yuncai.mvp.model.data.material;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a MaterialDetailModel through the three-argument constructor, never the one-argument one.
+ */
+public final class MaterialDetailModel_Factory implements Factory<MaterialDetailModel> {
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+    private final Provider<Gson> gsonProvider;
+
+    private final Provider<Application> applicationProvider;
+
+    public MaterialDetailModel_Factory(
+            Provider<IRepositoryManager> repositoryManagerProvider,
+            Provider<Gson> gsonProvider,
+            Provider<Application> applicationProvider) {
+        this.repositoryManagerProvider = repositoryManagerProvider;
+        this.gsonProvider = gsonProvider;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public MaterialDetailModel get() {
+        return new MaterialDetailModel(
+                repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+    }
+
+    /**
+     * Static shorthand for the constructor. The providers are only stored here and are not called
+     * until get().
+     */
+    public static MaterialDetailModel_Factory create(
+            Provider<IRepositoryManager> repositoryManagerProvider,
+            Provider<Gson> gsonProvider,
+            Provider<Application> applicationProvider) {
+        return new MaterialDetailModel_Factory(
+                repositoryManagerProvider, gsonProvider, applicationProvider);
+    }
+}

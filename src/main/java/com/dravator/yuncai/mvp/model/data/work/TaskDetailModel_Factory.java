@@ -1,0 +1,44 @@
+package com.dravator.yuncai.mvp.model.data.work;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.dravator.xinhuasdk.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class TaskDetailModel_Factory implements Factory<TaskDetailModel> {
+  private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+  private final Provider<Gson> gsonProvider;
+
+  private final Provider<Application> applicationProvider;
+
+  public TaskDetailModel_Factory(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    this.repositoryManagerProvider = repositoryManagerProvider;
+    this.gsonProvider = gsonProvider;
+    this.applicationProvider = applicationProvider;
+  }
+
+  @Override
+  public TaskDetailModel get() {
+    // Builds a new TaskDetailModel on every call and reads each provider once. This class keeps no
+    // instance between calls.
+    return new TaskDetailModel(repositoryManagerProvider.get(), gsonProvider.get(), applicationProvider.get());
+  }
+
+  /**
+   * Arguments must follow the constructor order: repository manager, Gson, then Application.
+   */
+  public static TaskDetailModel_Factory create(
+      Provider<IRepositoryManager> repositoryManagerProvider,
+      Provider<Gson> gsonProvider,
+      Provider<Application> applicationProvider) {
+    return new TaskDetailModel_Factory(repositoryManagerProvider, gsonProvider, applicationProvider);
+  }
+}
