@@ -12,7 +12,6 @@ import com.dravator.xinhuasdk.push.GetuiPushService;
 import com.dravator.yuncai.R;
 import com.dravator.yuncai.app.YUtils;
 import com.dravator.yuncai.app.utils.PageSkip;
-import com.dravator.yuncai.mvp.HomeActivity;
 import com.dravator.yuncai.mvp.contract.splash.SplashContract;
 import com.dravator.yuncai.mvp.model.entity.BaseResult;
 import com.dravator.yuncai.mvp.model.entity.InitData;
@@ -61,7 +60,7 @@ public class SplashActivity extends Activity implements SplashContract.View {
                     PushManager.getInstance().initialize(getApplicationContext(), userPushService);
                 } else {
                     // 这个过程还是要继续初始化。没有拿到必要权限是PUSH SDK会受到影响。
-                    Timber.e(HomeActivity.class.getName(), "We highly recommend that you need to grant the special permissions before initializing the SDK, otherwise some "
+                    Timber.e("We highly recommend that you need to grant the special permissions before initializing the SDK, otherwise some "
                             + "functions will not work");
                     PushManager.getInstance().initialize(getApplicationContext(), userPushService);
                 }

@@ -185,7 +185,7 @@ public class ClueFragment extends HBaseFragment<CluePresenter> implements ClueCo
      * A tab entry that carries only a title. Both icon getters return 0, and getTitle and
      * getTabTitle return the same field.
      */
-    public static class Filters extends CustomTabEntity {
+    public static class Filters implements CustomTabEntity {
 
         private String title;
 

@@ -1,0 +1,22 @@
+package com.dravator.yuncai.mvp.model.entity;
+
+import android.content.Context;
+
+import com.dravator.yuncai.app.YUtils;
+
+/**
+ * 请求参数基类: 应用标识, 初始化取得的令牌和当前用户
+ */
+public class BaseParam {
+    private int AppId;
+    private String AppKey;
+    private String Token;
+    private long UserId;
+
+    public BaseParam(Context context) {
+        AppId = YUtils.getAppId(context);
+        AppKey = YUtils.getAppKey(context);
+        Token = YUtils.getToken(context);
+        UserId = YUtils.getUserId();
+    }
+}

@@ -1,0 +1,223 @@
+/*
+ * Stand-in for the app's backend server, which can't be had here: a small HTTP server on
+ * 127.0.0.1 that answers the app's API from the seed data (stubs/server/seed.json) and what it
+ * recorded since it started. Test-side only.
+ */
+package com.dravator.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Routes each request path to a {@link Route}. Endpoints are grouped by service
+ * ({@link MainSvr}, {@link LiveSvr}); a new endpoint is one more {@link #route} call.
+ */
+public class StubServer {
+
+    /** System property naming the seed file. */
+    public static final String SEED_PROPERTY = "stubserver.seed";
+    /** Seed location relative to the project root. */
+    public static final String SEED_PATH = "stubs/server/seed.json";
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
+    /** One endpoint: computes the reply from the request and {@link StubData}. */
+    public interface Route {
+        Reply handle(Request request);
+    }
+
+    /** What a route sees of a request. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        /** The session token of the HTTP header "Token" ("" when absent). */
+        public final String token;
+        /** The JSON body; an empty object when there is none or it is not a JSON object. */
+        public final JsonObject body;
+
+        Request(String method, String path, String token, JsonObject body) {
+            this.method = method;
+            this.path = path;
+            this.token = token;
+            this.body = body;
+        }
+
+        /** The first of the named body fields that is present, as a string; null when none is. */
+        public String field(String... names) {
+            for (String name : names) {
+                JsonElement value = body.get(name);
+                if (value != null && !value.isJsonNull()) {
+                    return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+                }
+            }
+            return null;
+        }
+    }
+
+    /** An HTTP status plus a JSON answer. */
+    public static final class Reply {
+        public final int httpStatus;
+        public final JsonElement json;
+
+        public Reply(int httpStatus, JsonElement json) {
+            this.httpStatus = httpStatus;
+            this.json = json;
+        }
+
+        /** BaseResult success: {"Status":"1","Message":message,"Data":data}. */
+        public static Reply ok(String message, Object data) {
+            return result(200, "1", message, data);
+        }
+
+        /** BaseResult failure with the given Status ("-1", "-400"...), no Data. */
+        public static Reply fail(String status, String message) {
+            return result(200, status, message, null);
+        }
+
+        /** A JSON answer that is not a BaseResult (e.g. the call server's {"code":0}). */
+        public static Reply bare(JsonElement json) {
+            return new Reply(200, json);
+        }
+
+        static Reply result(int httpStatus, String status, String message, Object data) {
+            JsonObject json = new JsonObject();
+            json.addProperty("Status", status);
+            json.addProperty("Message", message);
+            json.add("Data", data == null ? null : GSON.toJsonTree(data));
+            return new Reply(httpStatus, json);
+        }
+    }
+
+    private final HttpServer http;
+    private final StubData data;
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+
+    private StubServer(HttpServer http, StubData data) {
+        this.http = http;
+        this.data = data;
+        MainSvr.register(this);
+        LiveSvr.register(this);
+        http.createContext("/", this::dispatch);
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port) with the seed found by {@link #findSeed()}. */
+    public static StubServer start(int port) throws IOException {
+        return start(port, findSeed());
+    }
+
+    /** Starts on 127.0.0.1:port (0 = a free port) with the given seed file. */
+    public static StubServer start(int port, Path seed) throws IOException {
+        StubData data = StubData.load(seed);
+        HttpServer http = HttpServer.create(
+                new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StubServer server = new StubServer(http, data);
+        http.start();
+        return server;
+    }
+
+    /**
+     * The seed file: the system property {@value #SEED_PROPERTY} if set, else
+     * {@value #SEED_PATH} under the working directory or the nearest parent that has it.
+     */
+    public static Path findSeed() throws IOException {
+        String property = System.getProperty(SEED_PROPERTY);
+        if (property != null && !property.isEmpty()) {
+            return Paths.get(property);
+        }
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path seed = dir.resolve(SEED_PATH);
+            if (Files.isRegularFile(seed)) {
+                return seed;
+            }
+        }
+        throw new IOException("seed not found: set -D" + SEED_PROPERTY + " or run below the project root");
+    }
+
+    /** "http://127.0.0.1:PORT", without a trailing slash. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** Seed data and everything recorded so far, for tests to read. */
+    public StubData data() {
+        return data;
+    }
+
+    /** Adds or replaces the endpoint for an exact path. */
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void dispatch(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Route route = routes.get(path);
+            if (route == null) {
+                reply = Reply.result(404, "-1", "not found", null);
+            } else {
+                String token = exchange.getRequestHeaders().getFirst("Token");
+                Request request = new Request(exchange.getRequestMethod(), path,
+                        token == null ? "" : token.trim(), readBody(exchange.getRequestBody()));
+                synchronized (data) {
+                    reply = route.handle(request);
+                }
+            }
+        } catch (RuntimeException e) {
+            reply = Reply.result(500, "-1", "server error: " + e, null);
+        }
+        byte[] bytes = GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.httpStatus, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static JsonObject readBody(InputStream in) throws IOException {
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            JsonElement json = JsonParser.parseString(text);
+            return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            return new JsonObject();
+        }
+    }
+
+    /** Usage: StubServer PORT [SEED_FILE]. Blocks until the process is stopped. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        Path seed = args.length > 1 ? Paths.get(args[1]) : findSeed();
+        StubServer server = start(port, seed);
+        System.out.println("stub server on " + server.baseUrl() + " (seed " + seed + ")");
+        Thread.currentThread().join();
+    }
+}
