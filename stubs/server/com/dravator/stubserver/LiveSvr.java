@@ -6,6 +6,7 @@ package com.dravator.stubserver;
 
 import com.dravator.stubserver.StubServer.Reply;
 import com.dravator.stubserver.StubServer.Request;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class LiveSvr {
@@ -19,7 +20,10 @@ final class LiveSvr {
     static void register(StubServer server) {
         LiveSvr svr = new LiveSvr(server.data());
         server.route("/live/user/updateStatus", svr::updateStatus);
+        server.routeUnder("GET", USER, svr::userStatus);
     }
+
+    static final String USER = "/live/user/";
 
     private static Reply code(int code, String message) {
         JsonObject json = new JsonObject();
@@ -53,5 +57,40 @@ final class LiveSvr {
         }
         data.recordCallStatus(userId, status);
         return code(0, null);
+    }
+
+    /**
+     * GET /live/user/UID → UserCallStatusResult {code, data: {status, channelId}}: the status the
+     * user last reported, "4" (offline) when never; data null for someone not in the
+     * organisation.
+     */
+    private Reply userStatus(Request request) {
+        long uid;
+        try {
+            uid = Long.parseLong(request.path.substring(USER.length()));
+        } catch (NumberFormatException e) {
+            return code(-1, "bad uid");
+        }
+        if (data.person(uid) == null) {
+            JsonObject json = new JsonObject();
+            json.addProperty("code", -1);
+            json.addProperty("message", "用户不存在");
+            json.add("data", null);
+            return Reply.bare(json);
+        }
+        JsonObject recorded = data.callStatus(uid);
+        JsonObject status = new JsonObject();
+        status.addProperty("status", text(recorded, "status", "4"));
+        status.addProperty("channelId", text(recorded, "channelId", ""));
+        JsonObject json = new JsonObject();
+        json.addProperty("code", 0);
+        json.add("data", status);
+        return Reply.bare(json);
+    }
+
+    private static String text(JsonObject object, String key, String fallback) {
+        JsonElement value = object == null ? null : object.get(key);
+        return value == null || value.isJsonNull() ? fallback
+                : value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 }

@@ -1,10 +1,12 @@
 /*
- * Stand-in backend (test side): the app's main service, /Service/CloudMainSvr.svc/*.
+ * Stand-in backend (test side): the app's main service, /Service/CloudMainSvr.svc/*, and the
+ * release packages it points to, GET /download/<name>.
  */
 package com.dravator.stubserver;
 
 import com.dravator.stubserver.StubServer.Reply;
 import com.dravator.stubserver.StubServer.Request;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -16,6 +18,7 @@ import java.security.SecureRandom;
 final class MainSvr {
 
     static final String BASE = "/Service/CloudMainSvr.svc/";
+    static final String DOWNLOAD = "/download/";
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -34,6 +37,9 @@ final class MainSvr {
         server.route(BASE + "CloudLoginOut", svr::loginOut);
         server.route(BASE + "RequireCaptcha", svr::requireCaptcha);
         server.route(BASE + "LoginUserData", svr::loginUserData);
+        server.route(BASE + "GetMyWorkingMeuns", svr::myWorkingMenus);
+        server.route(BASE + "GetVersion", svr::version);
+        server.routeUnder("GET", DOWNLOAD, svr::download);
     }
 
     /** The request's session token: the "Token" header, else a "Token" body field (BaseParam). */
@@ -49,7 +55,15 @@ final class MainSvr {
         return s == null || s.trim().isEmpty();
     }
 
-    /** InitParam → InitData with this device's token. */
+    /** The user logged in with the request's token, or null. */
+    static StubData.Account sessionAccount(StubData data, Request request) {
+        return data.account(data.userIdOfToken(token(request)));
+    }
+
+    /**
+     * InitParam → InitData with this device's token, the latest Version and HasNewVer 1 when the
+     * request's appVersion is another version.
+     */
     private Reply init(Request request) {
         String clientToken = request.field("clientToken");
         if (isBlank(clientToken)) {
@@ -58,6 +72,11 @@ final class MainSvr {
         JsonObject initData = data.initData();
         initData.addProperty("Token", data.tokenFor(clientToken.trim()));
         initData.addProperty("UrlApi", server.baseUrl());
+        String latest = data.latestVersion().get("Version").getAsString();
+        String appVersion = request.field("appVersion");
+        initData.addProperty("Version", latest);
+        initData.addProperty("HasNewVer",
+                appVersion == null || appVersion.trim().equals(latest) ? 0 : 1);
         return Reply.ok("成功", initData);
     }
 
@@ -112,10 +131,43 @@ final class MainSvr {
 
     /** The user the request's token is logged in as. */
     private Reply loginUserData(Request request) {
-        StubData.Account account = data.account(data.userIdOfToken(token(request)));
+        StubData.Account account = sessionAccount(data, request);
         if (account == null) {
             return Reply.fail("-1", "未登录");
         }
         return Reply.ok("成功", account.entity);
+    }
+
+    /** BaseParam → WorkEntity {WaitingNum, WorkingNum, CompleteNum, menus} of the session's user. */
+    private Reply myWorkingMenus(Request request) {
+        StubData.Account account = sessionAccount(data, request);
+        if (account == null) {
+            return Reply.fail("-1", "未登录");
+        }
+        JsonObject working = account.entity.getAsJsonObject("WorkingMeuns");
+        JsonObject work = new JsonObject();
+        for (String key : new String[]{"WaitingNum", "WorkingNum", "CompleteNum"}) {
+            JsonElement value = working.get(key);
+            work.addProperty(key, value == null || value.isJsonNull() ? 0 : value.getAsInt());
+        }
+        work.add("menus", working.get("Menus").deepCopy());
+        return Reply.ok("成功", work);
+    }
+
+    /** BaseParam → CheckUpdateData of the latest release, its package served by this server. */
+    private Reply version(Request request) {
+        JsonObject version = data.latestVersion();
+        version.addProperty("UrlPackage", server.baseUrl() + DOWNLOAD
+                + StubData.packageName(version.get("Version").getAsString()));
+        return Reply.ok("成功", version);
+    }
+
+    /** GET /download/NAME → the release package's bytes. */
+    private Reply download(Request request) {
+        byte[] bytes = data.packageBytes(request.path.substring(DOWNLOAD.length()));
+        if (bytes == null) {
+            return Reply.result(404, "-1", "not found", null);
+        }
+        return Reply.bytes("application/vnd.android.package-archive", bytes);
     }
 }

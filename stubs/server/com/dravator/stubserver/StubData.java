@@ -9,36 +9,61 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * Seed: "init" (InitData fields), "menus" (WorkMenuEntity list every user gets unless the user's
- * WorkingMeuns has its own "Menus") and "users" (UserEntity fields plus "_pwdMd5", the lowercase
- * hex MD5 of the password). Keys starting with '_' stay on the server.
+ * WorkingMeuns has its own "Menus"), "users" (UserEntity fields plus "_pwdMd5", the lowercase
+ * hex MD5 of the password, "_depId" their department, "_sex" and "_contentNum" their MineEntity),
+ * "organisation" (Title of the top level, department id 0), "departments" (CompanyEntity fields
+ * without AdminNum, which is counted), "staff" (AdminEntity of people who don't log in, plus
+ * "_depId"), "clues" (ClueEntity fields; the links are made by the server), "messages"
+ * (MessageData; "_to" the receiving user ids, absent for every user) and "versions" (releases,
+ * the latest last, "_packageSize" the size of the generated package's payload). Keys starting
+ * with '_' stay on the server.
  */
 public class StubData {
 
     /** Failed logins after which a phone is locked. */
     public static final int MAX_LOGIN_FAILURES = 5;
 
-    /** A seeded user: the UserEntity JSON the app gets and the password hash it is checked against. */
+    /** Messages per page of GetPushList and clues per page of GetClueList. */
+    public static final int PAGE_SIZE = 10;
+
+    /** The message types (MessageData.MessageType): system, action, task, news, topic. */
+    public static final int[] MESSAGE_TYPES = {1, 2, 4, 8, 16};
+
+    /**
+     * A seeded user: the UserEntity JSON the app gets, the password hash it is checked against and
+     * its MineEntity counts.
+     */
     static final class Account {
         final JsonObject entity;
         final String pwdMd5;
+        final JsonObject contentNum;
 
-        Account(JsonObject entity, String pwdMd5) {
+        Account(JsonObject entity, String pwdMd5, JsonObject contentNum) {
             this.entity = entity;
             this.pwdMd5 = pwdMd5;
+            this.contentNum = contentNum;
         }
 
         long id() {
@@ -56,6 +81,21 @@ public class StubData {
     private final Map<String, Integer> failuresByPhone = new ConcurrentHashMap<>();
     private final Map<Long, JsonObject> callStatusByUser = new ConcurrentHashMap<>();
 
+    private final String organisationTitle;
+    /** CompanyEntity JSON without AdminNum, in seed order. */
+    private final Map<Long, JsonObject> departmentsById = new LinkedHashMap<>();
+    /** AdminEntity JSON of everybody in the organisation (the users first), in seed order. */
+    private final Map<Long, JsonObject> peopleById = new LinkedHashMap<>();
+    private final Map<Long, Long> depIdOfPerson = new LinkedHashMap<>();
+    private final List<JsonObject> clues = new ArrayList<>();
+    /** MessageData JSON and who receives it (null: every user). */
+    private final List<JsonObject> messages = new ArrayList<>();
+    private final List<Set<Long>> messageReceivers = new ArrayList<>();
+    /** Releases, the latest last, with their seed-only keys. */
+    private final List<JsonObject> versions = new ArrayList<>();
+    private final Map<String, byte[]> packages = new ConcurrentHashMap<>();
+    private final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
+
     private StubData(JsonObject seed) {
         init = withoutSeedKeys(seed.getAsJsonObject("init"));
         JsonArray menus = seed.has("menus") ? seed.getAsJsonArray("menus") : new JsonArray();
@@ -68,10 +108,100 @@ public class StubData {
                 working.add("Menus", menus.deepCopy());
             }
             entity.add("WorkingMeuns", working);
-            Account account = new Account(entity, user.get("_pwdMd5").getAsString());
+            JsonObject contentNum = user.has("_contentNum")
+                    ? user.getAsJsonObject("_contentNum").deepCopy() : new JsonObject();
+            for (String key : new String[]{"MyContentNum", "ProductContentNum"}) {
+                if (!contentNum.has(key)) {
+                    contentNum.addProperty(key, "0");
+                }
+            }
+            Account account = new Account(entity, user.get("_pwdMd5").getAsString(), contentNum);
             accountsByPhone.put(entity.get("AdmMobile").getAsString(), account);
             accountsById.put(account.id(), account);
+            addPerson(adminOf(user), user);
         }
+        JsonObject organisation = seed.has("organisation")
+                ? seed.getAsJsonObject("organisation") : new JsonObject();
+        organisationTitle = organisation.has("Title") ? organisation.get("Title").getAsString() : "";
+        for (JsonElement element : array(seed, "departments")) {
+            JsonObject department = withoutSeedKeys(element.getAsJsonObject());
+            department.remove("AdminNum");
+            departmentsById.put(department.get("Id").getAsLong(), department);
+        }
+        for (JsonElement element : array(seed, "staff")) {
+            JsonObject person = element.getAsJsonObject();
+            JsonObject admin = withoutSeedKeys(person);
+            if (!admin.has("AppId")) {
+                admin.add("AppId", init.get("AppId"));
+            }
+            if (!admin.has("ProjectId")) {
+                admin.addProperty("ProjectId", 1);
+            }
+            addPerson(admin, person);
+        }
+        for (JsonObject department : departmentsById.values()) {
+            long parent = department.get("ParentId").getAsLong();
+            if (parent != 0 && !departmentsById.containsKey(parent)) {
+                throw new IllegalStateException("seed: department " + department.get("Id")
+                        + " has an unknown ParentId " + parent);
+            }
+        }
+        for (Map.Entry<Long, Long> entry : depIdOfPerson.entrySet()) {
+            if (entry.getValue() != 0 && !departmentsById.containsKey(entry.getValue())) {
+                throw new IllegalStateException("seed: person " + entry.getKey()
+                        + " is in an unknown department " + entry.getValue());
+            }
+        }
+        for (JsonElement element : array(seed, "clues")) {
+            clues.add(withoutSeedKeys(element.getAsJsonObject()));
+        }
+        for (JsonElement element : array(seed, "messages")) {
+            JsonObject message = element.getAsJsonObject();
+            Set<Long> receivers = null;
+            if (message.has("_to")) {
+                receivers = new HashSet<>();
+                for (JsonElement id : message.getAsJsonArray("_to")) {
+                    receivers.add(id.getAsLong());
+                }
+            }
+            messages.add(withoutSeedKeys(message));
+            messageReceivers.add(receivers);
+        }
+        for (JsonElement element : array(seed, "versions")) {
+            versions.add(element.getAsJsonObject().deepCopy());
+        }
+        if (versions.isEmpty()) {
+            throw new IllegalStateException("seed: no versions");
+        }
+    }
+
+    private static JsonArray array(JsonObject seed, String key) {
+        return seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The AdminEntity of a seeded user (its department and roster fields). */
+    private static JsonObject adminOf(JsonObject user) {
+        JsonObject admin = new JsonObject();
+        admin.add("Id", user.get("Id"));
+        admin.add("AdminAccount", user.get("AdminAccount"));
+        admin.add("AdminName", user.get("Name"));
+        admin.add("AppId", user.get("AppId"));
+        admin.add("ProjectId", user.get("ProjectId"));
+        admin.addProperty("Sex", user.has("_sex") ? user.get("_sex").getAsInt() : 0);
+        admin.add("Avatar", user.get("Avatar"));
+        admin.add("AdmMobile", user.get("AdmMobile"));
+        admin.add("WorkAddress", user.get("WorkAddress"));
+        admin.add("Remark", user.get("WorkPost"));
+        return admin;
+    }
+
+    private void addPerson(JsonObject admin, JsonObject seedEntry) {
+        long id = admin.get("Id").getAsLong();
+        if (peopleById.containsKey(id)) {
+            throw new IllegalStateException("seed: person id " + id + " given twice");
+        }
+        peopleById.put(id, admin);
+        depIdOfPerson.put(id, seedEntry.has("_depId") ? seedEntry.get("_depId").getAsLong() : 0L);
     }
 
     static StubData load(Path seed) throws IOException {
@@ -151,6 +281,224 @@ public class StubData {
         return status == null ? null : status.deepCopy();
     }
 
+    /** The AppId of the seeded InitData. */
+    public int appId() {
+        return init.get("AppId").getAsInt();
+    }
+
+    /**
+     * The latest release as CheckUpdateData without UrlPackage (which names the server): AppId,
+     * Version, UpdateType, UpdateContent.
+     */
+    public JsonObject latestVersion() {
+        JsonObject version = withoutSeedKeys(versions.get(versions.size() - 1));
+        JsonObject data = new JsonObject();
+        data.addProperty("AppId", appId());
+        for (String key : new String[]{"UpdateContent", "UpdateType", "Version"}) {
+            data.add(key, version.get(key));
+        }
+        return data;
+    }
+
+    /** The file name the package of a release is served under: "yuncai-VERSION.apk". */
+    public static String packageName(String version) {
+        return "yuncai-" + version + ".apk";
+    }
+
+    /**
+     * The bytes served at /download/NAME for a seeded release's package name (a zip holding
+     * version.txt and a payload of the release's "_packageSize" generated bytes), or null.
+     */
+    public byte[] packageBytes(String name) {
+        for (JsonObject version : versions) {
+            String versionName = version.get("Version").getAsString();
+            if (packageName(versionName).equals(name)) {
+                int size = version.has("_packageSize") ? version.get("_packageSize").getAsInt() : 4096;
+                return packages.computeIfAbsent(name, k -> makePackage(versionName, size)).clone();
+            }
+        }
+        return null;
+    }
+
+    /** 2025-06-01 00:00 UTC, the time of the entries in generated packages. */
+    private static final long PACKAGE_TIME = 1748736000000L;
+
+    private static byte[] makePackage(String version, int payloadSize) {
+        byte[] payload = new byte[payloadSize];
+        new Random(version.hashCode()).nextBytes(payload);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            // A fixed entry time keeps the package the same from run to run.
+            ZipEntry entry = new ZipEntry("version.txt");
+            entry.setTime(PACKAGE_TIME);
+            zip.putNextEntry(entry);
+            zip.write((version + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            entry = new ZipEntry("payload.bin");
+            entry.setTime(PACKAGE_TIME);
+            zip.putNextEntry(entry);
+            zip.write(payload);
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** Title of the organisation (department id 0, the top level of the address book). */
+    public String organisationTitle() {
+        return organisationTitle;
+    }
+
+    /** Every department as CompanyEntity JSON (AdminNum counted), in seed order. */
+    public List<JsonObject> departments() {
+        List<JsonObject> list = new ArrayList<>();
+        for (long id : departmentsById.keySet()) {
+            list.add(company(id));
+        }
+        return list;
+    }
+
+    /**
+     * What GetDepartmentList answers for this department (0 = the top level): CommunicateEntity
+     * JSON {Id, Title, SubDepList (CompanyEntity), AdminList (AdminEntity)}, or null for an
+     * unknown id. Title is the department's own name (the organisation's at the top level).
+     */
+    public JsonObject departmentList(long depId) {
+        if (depId != 0 && !departmentsById.containsKey(depId)) {
+            return null;
+        }
+        JsonObject entity = new JsonObject();
+        entity.addProperty("Id", depId);
+        entity.addProperty("Title", depId == 0
+                ? organisationTitle : departmentsById.get(depId).get("Title").getAsString());
+        JsonArray subDeps = new JsonArray();
+        for (JsonObject department : departmentsById.values()) {
+            if (department.get("ParentId").getAsLong() == depId) {
+                subDeps.add(company(department.get("Id").getAsLong()));
+            }
+        }
+        entity.add("SubDepList", subDeps);
+        JsonArray admins = new JsonArray();
+        for (JsonObject person : people(depId)) {
+            admins.add(person);
+        }
+        entity.add("AdminList", admins);
+        return entity;
+    }
+
+    private JsonObject company(long id) {
+        JsonObject company = departmentsById.get(id).deepCopy();
+        company.addProperty("AdminNum", headcount(id));
+        return company;
+    }
+
+    /** People in the department and all its sub-departments. */
+    private int headcount(long depId) {
+        int count = 0;
+        for (long dep : depIdOfPerson.values()) {
+            for (long d = dep; d != 0; d = departmentsById.get(d).get("ParentId").getAsLong()) {
+                if (d == depId) {
+                    count++;
+                    break;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The people directly in this department (0 = the top level) as AdminEntity JSON. */
+    public List<JsonObject> people(long depId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<Long, JsonObject> entry : peopleById.entrySet()) {
+            if (depIdOfPerson.get(entry.getKey()) == depId) {
+                list.add(entry.getValue().deepCopy());
+            }
+        }
+        return list;
+    }
+
+    /** Everybody in the organisation (the seeded users and the staff) as AdminEntity JSON. */
+    public List<JsonObject> people() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject person : peopleById.values()) {
+            list.add(person.deepCopy());
+        }
+        return list;
+    }
+
+    /** One person of the organisation as AdminEntity JSON, or null. */
+    public JsonObject person(long id) {
+        JsonObject person = peopleById.get(id);
+        return person == null ? null : person.deepCopy();
+    }
+
+    /** The seeded clues as ClueEntity JSON (without the server's LinkUrl/ShareUrl), newest first. */
+    public List<JsonObject> clues() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject clue : clues) {
+            list.add(clue.deepCopy());
+        }
+        return list;
+    }
+
+    /** The seeded clue with this id (without LinkUrl/ShareUrl), or null. */
+    public JsonObject clue(long id) {
+        for (JsonObject clue : clues) {
+            if (clue.get("Id").getAsLong() == id) {
+                return clue.deepCopy();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's messages as MessageData JSON, newest first (PushTime, then PushId). messageType
+     * 0: the inbox, the latest message of each type; else a mask of types (1 system, 2 action,
+     * 4 task, 8 news, 16 topic): every message of those types. Unpaged.
+     */
+    public List<JsonObject> messages(long userId, int messageType) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = 0; i < messages.size(); i++) {
+            Set<Long> receivers = messageReceivers.get(i);
+            int type = messages.get(i).get("MessageType").getAsInt();
+            if ((receivers == null || receivers.contains(userId))
+                    && (messageType == 0 || (type & messageType) != 0)) {
+                mine.add(messages.get(i).deepCopy());
+            }
+        }
+        mine.sort(Comparator.comparing((JsonObject m) -> m.get("PushTime").getAsString())
+                .thenComparingLong(m -> m.get("PushId").getAsLong()).reversed());
+        if (messageType != 0) {
+            return mine;
+        }
+        List<JsonObject> inbox = new ArrayList<>();
+        Set<Integer> seen = new HashSet<>();
+        for (JsonObject message : mine) {
+            if (seen.add(message.get("MessageType").getAsInt())) {
+                inbox.add(message);
+            }
+        }
+        return inbox;
+    }
+
+    /** The user's MineEntity {MyContentNum, ProductContentNum} (strings), or null. */
+    public JsonObject contentNums(long userId) {
+        Account account = accountsById.get(userId);
+        return account == null ? null : account.contentNum.deepCopy();
+    }
+
+    /** The feedback received so far, oldest first: {UserId, Title, UploadContent, Time}. */
+    public List<JsonObject> feedbacks() {
+        synchronized (feedbacks) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject feedback : feedbacks) {
+                list.add(feedback.deepCopy());
+            }
+            return list;
+        }
+    }
+
     // ---- changes (routes) ----
 
     Account account(String phone) {
@@ -192,5 +540,9 @@ public class StubData {
 
     void recordCallStatus(long userId, JsonObject status) {
         callStatusByUser.put(userId, status);
+    }
+
+    void recordFeedback(JsonObject feedback) {
+        feedbacks.add(feedback);
     }
 }

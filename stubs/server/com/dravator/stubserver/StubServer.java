@@ -22,12 +22,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Routes each request path to a {@link Route}. Endpoints are grouped by service
- * ({@link MainSvr}, {@link LiveSvr}); a new endpoint is one more {@link #route} call.
+ * ({@link MainSvr}, {@link UserSvr}, {@link ClueSvr}, {@link LiveSvr}); a new endpoint is one
+ * more {@link #route} (exact path, any method) or {@link #routeUnder} (one method, every path
+ * under a prefix) call.
  */
 public class StubServer {
 
@@ -71,14 +75,29 @@ public class StubServer {
         }
     }
 
-    /** An HTTP status plus a JSON answer. */
+    /** An HTTP status plus a JSON answer, or plus raw bytes of another content type. */
     public static final class Reply {
         public final int httpStatus;
+        /** The JSON answer; null when the reply is {@link #bytes}. */
         public final JsonElement json;
+        /** A non-JSON body (a file, a page), or null. */
+        public final byte[] bytes;
+        public final String contentType;
 
         public Reply(int httpStatus, JsonElement json) {
+            this(httpStatus, json, null, "application/json; charset=utf-8");
+        }
+
+        private Reply(int httpStatus, JsonElement json, byte[] bytes, String contentType) {
             this.httpStatus = httpStatus;
             this.json = json;
+            this.bytes = bytes;
+            this.contentType = contentType;
+        }
+
+        /** A non-JSON answer, e.g. a download ("application/octet-stream") or an HTML page. */
+        public static Reply bytes(String contentType, byte[] bytes) {
+            return new Reply(200, null, bytes, contentType);
         }
 
         /** BaseResult success: {"Status":"1","Message":message,"Data":data}. */
@@ -108,11 +127,27 @@ public class StubServer {
     private final HttpServer http;
     private final StubData data;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final List<PrefixRoute> prefixRoutes = new CopyOnWriteArrayList<>();
+
+    /** A route for one HTTP method and every path that starts with a prefix. */
+    private static final class PrefixRoute {
+        final String method;
+        final String prefix;
+        final Route route;
+
+        PrefixRoute(String method, String prefix, Route route) {
+            this.method = method;
+            this.prefix = prefix;
+            this.route = route;
+        }
+    }
 
     private StubServer(HttpServer http, StubData data) {
         this.http = http;
         this.data = data;
         MainSvr.register(this);
+        UserSvr.register(this);
+        ClueSvr.register(this);
         LiveSvr.register(this);
         http.createContext("/", this::dispatch);
     }
@@ -169,6 +204,16 @@ public class StubServer {
         routes.put(path, route);
     }
 
+    /**
+     * Adds or replaces the endpoint for one method (e.g. "GET") and every path below the prefix
+     * (e.g. "/download/"); the route reads the rest from {@link Request#path}. Exact
+     * {@link #route} paths are tried first, then the longest matching prefix.
+     */
+    public void routeUnder(String method, String prefix, Route route) {
+        prefixRoutes.removeIf(r -> r.method.equals(method) && r.prefix.equals(prefix));
+        prefixRoutes.add(new PrefixRoute(method, prefix, route));
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -177,12 +222,30 @@ public class StubServer {
         Reply reply;
         try {
             String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
             Route route = routes.get(path);
+            boolean otherMethod = false;
             if (route == null) {
-                reply = Reply.result(404, "-1", "not found", null);
+                PrefixRoute best = null;
+                for (PrefixRoute candidate : prefixRoutes) {
+                    if (path.startsWith(candidate.prefix)
+                            && (best == null || candidate.prefix.length() > best.prefix.length())) {
+                        if (candidate.method.equalsIgnoreCase(method)) {
+                            best = candidate;
+                        } else {
+                            otherMethod = true;
+                        }
+                    }
+                }
+                route = best == null ? null : best.route;
+            }
+            if (route == null) {
+                reply = otherMethod
+                        ? Reply.result(405, "-1", "method not allowed", null)
+                        : Reply.result(404, "-1", "not found", null);
             } else {
                 String token = exchange.getRequestHeaders().getFirst("Token");
-                Request request = new Request(exchange.getRequestMethod(), path,
+                Request request = new Request(method, path,
                         token == null ? "" : token.trim(), readBody(exchange.getRequestBody()));
                 synchronized (data) {
                     reply = route.handle(request);
@@ -191,9 +254,11 @@ public class StubServer {
         } catch (RuntimeException e) {
             reply = Reply.result(500, "-1", "server error: " + e, null);
         }
-        byte[] bytes = GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(reply.httpStatus, bytes.length);
+        byte[] bytes = reply.bytes != null
+                ? reply.bytes : GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        // Content-Length is set; 0 would mean chunked to HttpServer, -1 means no body.
+        exchange.sendResponseHeaders(reply.httpStatus, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
