@@ -108,6 +108,27 @@ public class StartAndLoginTest {
     }
 
     @Test
+    public void afterAFailureLoginTakesTheRecordedCode() {
+        LoginActivity login = openLogin();
+        type(login, R.id.etAccount, "13800000003");
+        type(login, R.id.etPwd, "wrong-pass");
+        AppTestSupport.click(login.findViewById(R.id.btnLogin));
+        AppTestSupport.waitFor(() -> shown(login, R.id.llCodeWrapper));
+
+        type(login, R.id.etPwd, "abc12345");
+        String earlier = server.data().captcha("13800000003");
+        AppTestSupport.click(login.findViewById(R.id.tvGetCode));
+        AppTestSupport.waitFor(() -> server.data().captcha("13800000003") != null
+                && !server.data().captcha("13800000003").equals(earlier));
+        type(login, R.id.etCode, server.data().captcha("13800000003"));
+        assertTrue(login.findViewById(R.id.btnLogin).isEnabled());
+        AppTestSupport.click(login.findViewById(R.id.btnLogin));
+
+        Intent home = AppTestSupport.waitForNextStarted(login);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
     public void malformedPhoneOrShortPasswordKeepLoginDisabled() {
         LoginActivity login = openLogin();
         type(login, R.id.etAccount, "12345");
