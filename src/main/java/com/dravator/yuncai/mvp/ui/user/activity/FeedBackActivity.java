@@ -178,7 +178,7 @@ public class FeedBackActivity extends HBaseTitleActivity<FeedBackPresenter> impl
 
     @Override
     public void showMessage(String message) {
-
+        HToast.showShort(message);
     }
 
     @Override
