@@ -193,21 +193,21 @@ public class WorkFragment extends HBaseRecyclerViewFragment<WorkPresenter> imple
         if(workMenuEntity != null){
             switch (workMenuEntity.getPageCode()){
                 case "Topic":
-                    PageSkip.startActivity(mContext, "/work/TopicActivity");
+                    PageSkip.startActivity(mContext, "/work/TopicActivity", bundle);
                     break;
                 case "Content":
-                    PageSkip.startActivity(mContext, "/work/NewsActivity");
+                    PageSkip.startActivity(mContext, "/work/NewsActivity", bundle);
                     break;
                 case "ApproveManger":
-                    PageSkip.startActivity(mContext, "/work/ApproveActivity");
+                    PageSkip.startActivity(mContext, "/work/ApproveActivity", bundle);
                     break;
                 case "Notice":
                     break;
                 case "Task":
-                    PageSkip.startActivity(mContext, "/work/TaskActivity");
+                    PageSkip.startActivity(mContext, "/work/TaskActivity", bundle);
                     break;
                 case "WorkMaterial":
-                    PageSkip.startActivity(mContext, "/material/MaterialLibActivity");
+                    PageSkip.startActivity(mContext, "/material/MaterialLibActivity", bundle);
                     break;
             }
         }
