@@ -126,6 +126,13 @@ public class YUtils {
         DataHelper.setBooleanSF(context, KEY_AGREE_USER_AGREEMENT, agree);
     }
 
+    /**
+     * 是否已同意隐私政策, 未选择过时为 false
+     */
+    public static boolean isAgreeUserAgreement(Context context) {
+        return DataHelper.getBooleanSF(context, KEY_AGREE_USER_AGREEMENT, false);
+    }
+
     public static void setFirstEnter(Context context, boolean firstEnter) {
         DataHelper.setBooleanSF(context, KEY_FIRST_ENTER, firstEnter);
     }

@@ -149,6 +149,8 @@ public class LoginActivity extends HBaseActivity<LoginPresenter> implements Logi
                         public void onConfirmClick() {
                             PageSkip.startActivity(LoginActivity.this, "/user/privacyAgreementActivity");
                             dialog.dismiss();
+                            // The field is shared with the "account locked" dialog of handleLogin.
+                            dialog = null;
                         }
 
                         @Override
@@ -168,7 +170,9 @@ public class LoginActivity extends HBaseActivity<LoginPresenter> implements Logi
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-
+        if (!YUtils.isAgreeUserAgreement(this)) {
+            showPrivacyAgreementDialog();
+        }
     }
 
     @Override

@@ -11,8 +11,13 @@ import com.dravator.xinhuasdk.di.component.AppComponent;
 public class PrivacyAgreementFragment extends HBaseX5WebViewFragment {
 
     /**
-     * Takes no arguments. All page setup comes from HBaseX5WebViewFragment through the super calls
-     * below.
+     * 随应用发布的隐私政策页面 (src/main/assets)
+     */
+    private static final String URL_PRIVACY_AGREEMENT = "file:///android_asset/privacy_agreement.html";
+
+    /**
+     * Takes no arguments. The web view comes from HBaseX5WebViewFragment; initData loads the
+     * policy page that ships with the app.
      */
     public static PrivacyAgreementFragment newInstance() {
         PrivacyAgreementFragment fragment = new PrivacyAgreementFragment();
@@ -27,6 +32,7 @@ public class PrivacyAgreementFragment extends HBaseX5WebViewFragment {
     @Override
     public void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
+        mWebView.loadUrl(URL_PRIVACY_AGREEMENT);
     }
 
     /**
