@@ -30,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppTestSupport {
     private static StubServer server;
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -120,7 +121,7 @@ public final class AppTestSupport {
     public static Activity loginAndOpenHome(String phone, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = start(SplashActivity.class);
         Activity login = launch(waitForNextStarted(splash));
         ((EditText) login.findViewById(R.id.etAccount)).setText(phone);
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
@@ -133,12 +134,34 @@ public final class AppTestSupport {
     public static Activity launch(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            ShadowLooper.idleMainLooper();
-            return controller.get();
+            return track(Robolectric.buildActivity(type, intent));
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Starts an activity from the launcher, as the system would. */
+    public static <T extends Activity> T start(Class<T> type) {
+        return track(Robolectric.buildActivity(type));
+    }
+
+    private static <T extends Activity> T track(ActivityController<T> controller) {
+        screens.add(controller);
+        controller.setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    /**
+     * Destroys the screens a test opened, so that none of them stays subscribed to the event bus
+     * or answers requests in the next test.
+     */
+    public static void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
+        }
+        screens.clear();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The texts a person sees on the activity's window, top to bottom. */

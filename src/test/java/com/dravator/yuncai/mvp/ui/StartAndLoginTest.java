@@ -17,10 +17,10 @@ import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
 import com.dravator.yuncai.mvp.ui.user.activity.LoginActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,6 +44,11 @@ public class StartAndLoginTest {
         server = AppTestSupport.server();
     }
 
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
+    }
+
     @Before
     public void grantPermissions() {
         Application app = RuntimeEnvironment.getApplication();
@@ -52,7 +57,7 @@ public class StartAndLoginTest {
     }
 
     private Activity startApp() {
-        return Robolectric.buildActivity(SplashActivity.class).setup().get();
+        return AppTestSupport.start(SplashActivity.class);
     }
 
     private LoginActivity openLogin() {

@@ -24,10 +24,10 @@ import com.dravator.yuncai.mvp.ui.user.activity.PrivacyAgreementActivity;
 import com.vector.update_app.HttpManager;
 import com.vector.update_app.UpdateAppBean;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,10 +62,15 @@ public class PrivacyAndUpdateTest {
         server = AppTestSupport.server();
     }
 
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
+    }
+
     private static LoginActivity openLogin() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = AppTestSupport.start(SplashActivity.class);
         return (LoginActivity) AppTestSupport.launch(AppTestSupport.waitForNextStarted(splash));
     }
 

@@ -21,6 +21,7 @@ import com.dravator.yuncai.mvp.ui.widget.SwitchButton;
 import com.dravator.yuncai.mvp.ui.widget.dialog.CommonDialog;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class SettingsAndFeedbackTest {
     @BeforeClass
     public static void startServer() {
         server = AppTestSupport.server();
+    }
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
     }
 
     /** The home screen of the last openFromMine. */
@@ -181,10 +187,6 @@ public class SettingsAndFeedbackTest {
         AppTestSupport.waitFor(home::isFinishing);
         assertNull(server.data().userIdOfToken(token));
         assertNull(YUtils.getLastUserEntity(settings));
-        // Home screens of earlier tests are still registered with EventBus and run the same exit
-        // chain at the same time; let them end within this test.
-        long settled = System.currentTimeMillis() + 1000;
-        AppTestSupport.waitFor(() -> System.currentTimeMillis() > settled);
     }
 
     // ---- 9. Message notification switches
