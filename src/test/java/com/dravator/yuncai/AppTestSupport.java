@@ -76,11 +76,21 @@ public final class AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Types into the activity's text field. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
     /** Taps the visible text as a person does: the nearest clickable view that holds it. */
     public static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the visible text under root (a list, a tab strip, a dialog's window). */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
         if (view == null) {
-            throw new AssertionError("no visible text " + text + " in " + visibleTexts(activity));
+            throw new AssertionError("no visible text " + text + " in " + visibleTexts(root));
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
  */
 public class NoScrollViewPager extends ViewPager {
 
-    private boolean noScroll = false;
+    protected boolean noScroll = false;
 
     public NoScrollViewPager(Context context) {
         super(context);

@@ -58,7 +58,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs of the home screen: the five tabs and leaving, the work tab, the clues tab, the contacts
@@ -131,32 +130,7 @@ public class HomeScreenTest {
 
     /** Taps the home tab with this label. */
     private static void tapTab(Activity home, int label) {
-        clickTextIn(home.findViewById(R.id.tab_layout), home.getString(label));
-    }
-
-    /** Taps the nearest clickable view holding the text, searched under root only. */
-    private static void clickTextIn(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no text " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        AppTestSupport.click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        AppTestSupport.clickText(home.findViewById(R.id.tab_layout), home.getString(label));
     }
 
     private static String text(View root, int id) {
@@ -324,7 +298,7 @@ public class HomeScreenTest {
 
         // The second filter shows its own plain page.
         View clueTab = fragment(home, ClueFragment.class).getView();
-        clickTextIn(clueTab.findViewById(R.id.commonTabLayout), "全部线索");
+        AppTestSupport.clickText(clueTab.findViewById(R.id.commonTabLayout), "全部线索");
         ViewPager pager = clueTab.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
         View page = fragment(home, TestFragment.class).getView();
@@ -348,7 +322,7 @@ public class HomeScreenTest {
             assertTrue(name + " in " + texts, texts.contains(name));
         }
 
-        clickTextIn(list(contacts), "采访部");
+        AppTestSupport.clickText(list(contacts), "采访部");
         Intent next = AppTestSupport.waitForNextStarted(home);
         assertEquals(CommunicateSubActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2L, next.getLongExtra("depId", -1));
@@ -366,7 +340,7 @@ public class HomeScreenTest {
         tapTab(home, R.string.home_tab_communicate);
         View contacts = fragment(home, CommunicateFragment.class).getView();
         AppTestSupport.waitFor(() -> rows(contacts).size() > 0);
-        clickTextIn(list(contacts), "技术部");
+        AppTestSupport.clickText(list(contacts), "技术部");
         Intent next = AppTestSupport.waitForNextStarted(home);
         assertEquals(4L, next.getLongExtra("depId", -1));
 

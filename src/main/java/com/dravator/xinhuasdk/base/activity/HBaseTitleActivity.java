@@ -1,6 +1,5 @@
 package com.dravator.xinhuasdk.base.activity;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,11 +34,6 @@ public abstract class HBaseTitleActivity<P extends IPresenter> extends HBaseActi
         mEmptyLayout = findViewById(R.id.hbase_empty_layout);
         mEmptyLayout.bringToFront();
         mEmptyLayout.setOnLayoutClickListener(v -> onClickEmptyLayout());
-    }
-
-    @Override
-    protected void initWidget(Bundle savedInstanceState) {
-        super.initWidget(savedInstanceState);
     }
 
     protected void onClickEmptyLayout() {

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravator.stubserver.StubServer;
@@ -66,9 +65,6 @@ public class StartAndLoginTest {
         return (LoginActivity) AppTestSupport.launch(next);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     private static boolean shown(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
@@ -84,8 +80,8 @@ public class StartAndLoginTest {
     @Test
     public void loginStoresUserAndOpensHome_thenStartGoesHome() {
         LoginActivity login = openLogin();
-        type(login, R.id.etAccount, "13800000001");
-        type(login, R.id.etPwd, "123456");
+        AppTestSupport.type(login, R.id.etAccount, "13800000001");
+        AppTestSupport.type(login, R.id.etPwd, "123456");
         assertTrue(login.findViewById(R.id.btnLogin).isEnabled());
         AppTestSupport.click(login.findViewById(R.id.btnLogin));
 
@@ -101,8 +97,8 @@ public class StartAndLoginTest {
     @Test
     public void wrongPasswordShowsServerMessageAndCodeRow() {
         LoginActivity login = openLogin();
-        type(login, R.id.etAccount, "13800000002");
-        type(login, R.id.etPwd, "wrong-pass");
+        AppTestSupport.type(login, R.id.etAccount, "13800000002");
+        AppTestSupport.type(login, R.id.etPwd, "wrong-pass");
         AppTestSupport.click(login.findViewById(R.id.btnLogin));
         AppTestSupport.waitFor(() -> shown(login, R.id.tvLoginError));
         assertEquals("账号或密码错误", ((TextView) login.findViewById(R.id.tvLoginError)).getText().toString());
@@ -115,17 +111,17 @@ public class StartAndLoginTest {
     @Test
     public void afterAFailureLoginTakesTheRecordedCode() {
         LoginActivity login = openLogin();
-        type(login, R.id.etAccount, "13800000003");
-        type(login, R.id.etPwd, "wrong-pass");
+        AppTestSupport.type(login, R.id.etAccount, "13800000003");
+        AppTestSupport.type(login, R.id.etPwd, "wrong-pass");
         AppTestSupport.click(login.findViewById(R.id.btnLogin));
         AppTestSupport.waitFor(() -> shown(login, R.id.llCodeWrapper));
 
-        type(login, R.id.etPwd, "abc12345");
+        AppTestSupport.type(login, R.id.etPwd, "abc12345");
         String earlier = server.data().captcha("13800000003");
         AppTestSupport.click(login.findViewById(R.id.tvGetCode));
         AppTestSupport.waitFor(() -> server.data().captcha("13800000003") != null
                 && !server.data().captcha("13800000003").equals(earlier));
-        type(login, R.id.etCode, server.data().captcha("13800000003"));
+        AppTestSupport.type(login, R.id.etCode, server.data().captcha("13800000003"));
         assertTrue(login.findViewById(R.id.btnLogin).isEnabled());
         AppTestSupport.click(login.findViewById(R.id.btnLogin));
 
@@ -136,8 +132,8 @@ public class StartAndLoginTest {
     @Test
     public void malformedPhoneOrShortPasswordKeepLoginDisabled() {
         LoginActivity login = openLogin();
-        type(login, R.id.etAccount, "12345");
-        type(login, R.id.etPwd, "123");
+        AppTestSupport.type(login, R.id.etAccount, "12345");
+        AppTestSupport.type(login, R.id.etPwd, "123");
         assertTrue(shown(login, R.id.tvAccountError));
         assertTrue(shown(login, R.id.tvPwdError));
         assertFalse(login.findViewById(R.id.btnLogin).isEnabled());
@@ -146,7 +142,7 @@ public class StartAndLoginTest {
     @Test
     public void requestCodeRecordsItAndCountsDown() {
         LoginActivity login = openLogin();
-        type(login, R.id.etAccount, "13800000003");
+        AppTestSupport.type(login, R.id.etAccount, "13800000003");
         TextView getCode = login.findViewById(R.id.tvGetCode);
         AppTestSupport.click(getCode);
 
@@ -159,7 +155,7 @@ public class StartAndLoginTest {
     @Test
     public void invalidNumberGetsToastAndSendsNoCode() {
         LoginActivity login = openLogin();
-        type(login, R.id.etAccount, "1380000");
+        AppTestSupport.type(login, R.id.etAccount, "1380000");
         AppTestSupport.click(login.findViewById(R.id.tvGetCode));
         assertEquals("请输入正确的号码", ShadowToast.getTextOfLatestToast());
         assertNull(server.data().captcha("1380000"));

@@ -3,17 +3,13 @@ package com.dravator.yuncai.mvp.ui.widget;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
- * A ViewPager whose swiping can be switched off; pages then change only through setCurrentItem,
- * and without the slide animation.
+ * The news module's ViewPager whose swiping can be switched off; here, with swiping off, pages
+ * change only through setCurrentItem and without the slide animation.
  */
-public class NoScrollViewPager extends ViewPager {
-
-    private boolean noScroll = false;
+public class NoScrollViewPager extends com.dravator.rmtnews.widget.NoScrollViewPager {
 
     public NoScrollViewPager(@NonNull Context context) {
         super(context);
@@ -21,23 +17,6 @@ public class NoScrollViewPager extends ViewPager {
 
     public NoScrollViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /**
-     * true stops drags from moving the pages; touches then go to the page's own views.
-     */
-    public void setNoScroll(boolean noScroll) {
-        this.noScroll = noScroll;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onTouchEvent(ev);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
@@ -37,13 +36,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,27 +168,20 @@ public class PrivacyAndUpdateTest {
     }
 
     private static void click(Dialog dialog, String text) {
-        View view = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no visible text " + text + " in " + texts(dialog), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        AppTestSupport.click(view);
+        AppTestSupport.clickText(dialog.getWindow().getDecorView(), text);
     }
 
-    /** The first visible view of the type, or the first visible text view showing the text. */
-    @SuppressWarnings("unchecked")
-    private static <T> T find(View view, Object typeOrText) {
+    /** The first visible view of the type. */
+    private static <T> T find(View view, Class<T> type) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (typeOrText instanceof Class ? ((Class<?>) typeOrText).isInstance(view)
-                : view instanceof TextView && typeOrText.equals(((TextView) view).getText().toString())) {
-            return (T) view;
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), typeOrText);
+                T found = find(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -202,22 +192,6 @@ public class PrivacyAndUpdateTest {
 
     /** The texts a person sees on the dialog, top to bottom. */
     private static List<String> texts(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return AppTestSupport.visibleTexts(dialog.getWindow().getDecorView());
     }
 }

@@ -71,9 +71,6 @@ public class SettingsAndFeedbackTest {
         return list;
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** The CommonDialog the activity shows, or null. */
     private static CommonDialog dialogOf(Activity activity) {
@@ -98,7 +95,7 @@ public class SettingsAndFeedbackTest {
     public void feedbackFromMineIsStoredAndScreenCloses() {
         Activity feedback = openFromMine("13800000002", "654321", R.id.rlFeedBack);
         assertTrue(feedback instanceof FeedBackActivity);
-        type(feedback, R.id.etComment, "希望增加夜间模式");
+        AppTestSupport.type(feedback, R.id.etComment, "希望增加夜间模式");
         assertEquals("8/200", ((TextView) feedback.findViewById(R.id.tvCommentNum)).getText().toString());
         AppTestSupport.clickText(feedback, feedback.getString(R.string.submit));
 
@@ -118,7 +115,7 @@ public class SettingsAndFeedbackTest {
         for (int i = 0; i < 230; i++) {
             text.append((char) ('a' + i % 26));
         }
-        type(feedback, R.id.etComment, text.toString());
+        AppTestSupport.type(feedback, R.id.etComment, text.toString());
         assertEquals(200, ((EditText) feedback.findViewById(R.id.etComment)).length());
         assertEquals("200/200", ((TextView) feedback.findViewById(R.id.tvCommentNum)).getText().toString());
         AppTestSupport.clickText(feedback, feedback.getString(R.string.submit));
@@ -135,7 +132,7 @@ public class SettingsAndFeedbackTest {
     @Test
     public void refusedFeedbackShowsServerMessageAndKeepsText() {
         Activity feedback = openFromMine("13800000003", "abc12345", R.id.rlFeedBack);
-        type(feedback, R.id.etComment, "   ");
+        AppTestSupport.type(feedback, R.id.etComment, "   ");
         AppTestSupport.clickText(feedback, feedback.getString(R.string.submit));
 
         AppTestSupport.waitFor(() -> "反馈内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
@@ -146,7 +143,7 @@ public class SettingsAndFeedbackTest {
     @Test
     public void cancelWithTextAsksFirst_withoutTextCloses() {
         Activity feedback = openFromMine("13800000001", "123456", R.id.rlFeedBack);
-        type(feedback, R.id.etComment, "写了一半");
+        AppTestSupport.type(feedback, R.id.etComment, "写了一半");
         AppTestSupport.clickText(feedback, feedback.getString(R.string.cancel));
         CommonDialog dialog = dialogOf(feedback);
         assertNotNull(dialog);
