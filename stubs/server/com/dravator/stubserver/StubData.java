@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (test side): the in-memory data of the stub server, loaded from the seed and
- * changed only by requests. Tests read it through the public getters.
+ * changed by requests and by the messages it sends. Tests read it through the public getters.
  */
 package com.dravator.stubserver;
 
@@ -15,12 +15,15 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -480,6 +483,41 @@ public class StubData {
             }
         }
         return inbox;
+    }
+
+    /** The user's message with this PushId as MessageData JSON, or null. */
+    public JsonObject message(long userId, long pushId) {
+        for (JsonObject message : messages(userId, 31)) {
+            if (message.get("PushId").getAsLong() == pushId) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sends a new message, as the backend does before it pushes one: the given MessageData
+     * fields with a new PushId and the current PushTime, to the given users (none: every user).
+     * Returns the stored MessageData JSON.
+     */
+    public synchronized JsonObject sendMessage(JsonObject message, long... to) {
+        JsonObject stored = message.deepCopy();
+        long pushId = 0;
+        for (JsonObject other : messages) {
+            pushId = Math.max(pushId, other.get("PushId").getAsLong());
+        }
+        stored.addProperty("PushId", pushId + 1);
+        stored.addProperty("PushTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        Set<Long> receivers = null;
+        if (to.length > 0) {
+            receivers = new HashSet<>();
+            for (long id : to) {
+                receivers.add(id);
+            }
+        }
+        messages.add(stored);
+        messageReceivers.add(receivers);
+        return stored.deepCopy();
     }
 
     /** The user's MineEntity {MyContentNum, ProductContentNum} (strings), or null. */

@@ -33,6 +33,8 @@ import com.dravator.yuncai.mvp.ui.home.fragment.CommunicateFragment;
 import com.dravator.yuncai.mvp.ui.home.fragment.MessageFragment;
 import com.dravator.yuncai.mvp.ui.home.fragment.MineFragment;
 import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
+import com.dravator.yuncai.mvp.ui.message.activity.MessagePublicActivity;
+import com.dravator.yuncai.mvp.ui.message.activity.MessageWorkActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -84,12 +86,6 @@ public class HomeScreenTest {
     public static class MaterialLibPage extends Activity {
     }
 
-    public static class MessagePublicPage extends Activity {
-    }
-
-    public static class MessageWorkPage extends Activity {
-    }
-
     @BeforeClass
     public static void startServer() {
         server = AppTestSupport.server();
@@ -106,8 +102,6 @@ public class HomeScreenTest {
         router.addRouteGroup(routes("work", "/work/TaskActivity", TaskPage.class, "/work/TopicActivity", TopicPage.class,
                 "/work/NewsActivity", NewsPage.class, "/work/ApproveActivity", ApprovePage.class));
         router.addRouteGroup(routes("material", "/material/MaterialLibActivity", MaterialLibPage.class));
-        router.addRouteGroup(routes("message", "/message/MessagePublicActivity", MessagePublicPage.class,
-                "/message/MessageWorkActivity", MessageWorkPage.class));
     }
 
     private static IRouteGroup routes(String group, Object... pathsAndClasses) {
@@ -133,12 +127,12 @@ public class HomeScreenTest {
         AppTestSupport.clickText(home.findViewById(R.id.tab_layout), home.getString(label));
     }
 
-    private static String text(View root, int id) {
+    static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity home, Class<T> type) {
+    static <T extends Fragment> T fragment(Activity home, Class<T> type) {
         for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return (T) f;
@@ -147,23 +141,23 @@ public class HomeScreenTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static RecyclerView list(View root) {
+    static RecyclerView list(View root) {
         return root.findViewById(R.id.recyclerView);
     }
 
-    private static List<?> rows(View root) {
+    static List<?> rows(View root) {
         return ((BaseQuickAdapter<?, ?>) list(root).getAdapter()).getData();
     }
 
     /** The laid-out view of the list's data row (header rows skipped). */
-    private static View row(View root, int index) {
+    static View row(View root, int index) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list(root).getAdapter();
         RecyclerView.ViewHolder holder = list(root).findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + index);
         assertNotNull("row " + index + " not laid out", holder);
         return holder.itemView;
     }
 
-    private static Activity openHome() {
+    static Activity openHome() {
         return AppTestSupport.loginAndOpenHome("13800000001", "123456");
     }
 
@@ -381,14 +375,14 @@ public class HomeScreenTest {
 
         AppTestSupport.click(row(messages, system));
         Intent publicPage = AppTestSupport.waitForNextStarted(home);
-        assertEquals(MessagePublicPage.class.getName(), publicPage.getComponent().getClassName());
+        assertEquals(MessagePublicActivity.class.getName(), publicPage.getComponent().getClassName());
         assertEquals(1, publicPage.getIntExtra("KEY_MESSAGE_TYPE", -1));
         ShadowLooper.idleMainLooper();
         assertEquals(View.INVISIBLE, row(messages, system).findViewById(R.id.v_read_flag).getVisibility());
 
         AppTestSupport.click(row(messages, task));
         Intent workPage = AppTestSupport.waitForNextStarted(home);
-        assertEquals(MessageWorkPage.class.getName(), workPage.getComponent().getClassName());
+        assertEquals(MessageWorkActivity.class.getName(), workPage.getComponent().getClassName());
         assertEquals(4, workPage.getIntExtra("KEY_MESSAGE_TYPE", -1));
         for (int i = 0; i < 5; i++) {
             assertEquals(i == system ? View.INVISIBLE : View.VISIBLE,
