@@ -95,6 +95,7 @@ public class StubData {
     private final List<JsonObject> versions = new ArrayList<>();
     private final Map<String, byte[]> packages = new ConcurrentHashMap<>();
     private final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
+    private final MaterialData materialData;
 
     private StubData(JsonObject seed) {
         init = withoutSeedKeys(seed.getAsJsonObject("init"));
@@ -173,6 +174,7 @@ public class StubData {
         if (versions.isEmpty()) {
             throw new IllegalStateException("seed: no versions");
         }
+        materialData = new MaterialData(seed);
     }
 
     private static JsonArray array(JsonObject seed, String key) {
@@ -497,6 +499,11 @@ public class StubData {
             }
             return list;
         }
+    }
+
+    /** The material library, the tasks' results and logs, and the object storage. */
+    public MaterialData materials() {
+        return materialData;
     }
 
     // ---- changes (routes) ----

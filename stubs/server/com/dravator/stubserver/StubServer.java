@@ -14,14 +14,15 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -55,12 +56,15 @@ public class StubServer {
         public final String token;
         /** The JSON body; an empty object when there is none or it is not a JSON object. */
         public final JsonObject body;
+        /** The body as received (e.g. an object stored into object storage). */
+        public final byte[] bytes;
 
-        Request(String method, String path, String token, JsonObject body) {
+        Request(String method, String path, String token, byte[] bytes) {
             this.method = method;
             this.path = path;
             this.token = token;
-            this.body = body;
+            this.body = jsonObject(bytes);
+            this.bytes = bytes;
         }
 
         /** The first of the named body fields that is present, as a string; null when none is. */
@@ -83,6 +87,8 @@ public class StubServer {
         /** A non-JSON body (a file, a page), or null. */
         public final byte[] bytes;
         public final String contentType;
+        /** Further response headers (e.g. an object's ETag). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int httpStatus, JsonElement json) {
             this(httpStatus, json, null, "application/json; charset=utf-8");
@@ -98,6 +104,12 @@ public class StubServer {
         /** A non-JSON answer, e.g. a download ("application/octet-stream") or an HTML page. */
         public static Reply bytes(String contentType, byte[] bytes) {
             return new Reply(200, null, bytes, contentType);
+        }
+
+        /** Adds a response header. */
+        public Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         /** BaseResult success: {"Status":"1","Message":message,"Data":data}. */
@@ -149,6 +161,10 @@ public class StubServer {
         UserSvr.register(this);
         ClueSvr.register(this);
         LiveSvr.register(this);
+        MaterialsSvr.register(this);
+        CloudWorkSvr.register(this);
+        ContentSvr.register(this);
+        OssSvr.register(this);
         http.createContext("/", this::dispatch);
     }
 
@@ -221,7 +237,10 @@ public class StubServer {
     private void dispatch(HttpExchange exchange) throws IOException {
         Reply reply;
         try {
-            String path = exchange.getRequestURI().getPath();
+            // A target starting with "//" (an object key after an empty bucket segment) parses as
+            // an authority: it is put back in front of the path.
+            URI uri = exchange.getRequestURI();
+            String path = uri.getRawAuthority() == null ? uri.getPath() : "//" + uri.getAuthority() + uri.getPath();
             String method = exchange.getRequestMethod();
             Route route = routes.get(path);
             boolean otherMethod = false;
@@ -245,8 +264,8 @@ public class StubServer {
                         : Reply.result(404, "-1", "not found", null);
             } else {
                 String token = exchange.getRequestHeaders().getFirst("Token");
-                Request request = new Request(method, path,
-                        token == null ? "" : token.trim(), readBody(exchange.getRequestBody()));
+                Request request = new Request(method, path, token == null ? "" : token.trim(),
+                        exchange.getRequestBody().readAllBytes());
                 synchronized (data) {
                     reply = route.handle(request);
                 }
@@ -257,6 +276,7 @@ public class StubServer {
         byte[] bytes = reply.bytes != null
                 ? reply.bytes : GSON.toJson(reply.json).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach(exchange.getResponseHeaders()::set);
         // Content-Length is set; 0 would mean chunked to HttpServer, -1 means no body.
         exchange.sendResponseHeaders(reply.httpStatus, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -264,8 +284,8 @@ public class StubServer {
         }
     }
 
-    private static JsonObject readBody(InputStream in) throws IOException {
-        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+    private static JsonObject jsonObject(byte[] bytes) {
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
         if (text.isEmpty()) {
             return new JsonObject();
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dravator.stubserver.StubServer;
 import com.dravator.yuncai.app.YCApp;
 import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
+import com.dravator.yuncai.upload.OssUpload;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared by the tests and the start: runs the backend replacement (stubs/server) on loopback and
- * points the app's API setting at it before YCApp is created; waits for requests; follows the
- * screens the app opens.
+ * points the app's API and object-storage settings at it before YCApp is created; waits for
+ * requests; follows the screens the app opens.
  */
 public final class AppTestSupport {
     private static StubServer server;
@@ -44,6 +45,7 @@ public final class AppTestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty(YCApp.API_URL_PROPERTY, server.baseUrl() + "/");
+            System.setProperty(OssUpload.ENDPOINT_PROPERTY, server.baseUrl());
         }
         return server;
     }

@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$material;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.module.AppModule;
@@ -63,6 +64,7 @@ public class YCApp extends HBaseApplication {
         router.addRouteGroup(new ARouter$$Group$$user());
         router.addRouteGroup(new ARouter$$Group$$main());
         router.addRouteGroup(new ARouter$$Group$$home());
+        router.addRouteGroup(new ARouter$$Group$$material());
         try {
             Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);

@@ -188,8 +188,6 @@ public class UploadService extends Service implements OssUpload.UploadListener {
     @Override
     public void onDestroy() {
         isServicing = false;
-        // Destroying the service broadcasts ACTION_UPLOAD_FINISH.
-        handleUploadFinish();
         mNotificationManager = null;
         super.onDestroy();
     }
@@ -362,11 +360,12 @@ public class UploadService extends Service implements OssUpload.UploadListener {
     public void onSuccess(String url, String localPath) {
         Log.i(TAG, "onSuccess: 上传成功！地址：" + url);
         uploadSuccessResultAction(url, localPath);
-        // The last item ends the run: the flag clears, notifications are removed and the service
-        // stops itself. Otherwise the next path is sent to the handler.
+        // The last item ends the run: the flag clears, notifications are removed, the finish is
+        // broadcast and the service stops itself. Otherwise the next path is sent to the handler.
         if (currentPosition == mUploadQueue.size() - 1) {
             isUploading = false;
             mNotificationManager.cancelAll();
+            handleUploadFinish();
             stopSelf();
         } else {
             uploadNext(mUploadQueue.get(currentPosition + 1));
@@ -381,6 +380,7 @@ public class UploadService extends Service implements OssUpload.UploadListener {
         if (currentPosition == mUploadQueue.size() - 1) {
             isUploading = false;
             mNotificationManager.cancelAll();
+            handleUploadFinish();
             stopSelf();
         } else {
             uploadNext(mUploadQueue.get(currentPosition + 1));

@@ -33,6 +33,7 @@ import com.dravator.yuncai.mvp.ui.home.fragment.CommunicateFragment;
 import com.dravator.yuncai.mvp.ui.home.fragment.MessageFragment;
 import com.dravator.yuncai.mvp.ui.home.fragment.MineFragment;
 import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
+import com.dravator.yuncai.mvp.ui.material.activity.MaterialLibActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -81,9 +82,6 @@ public class HomeScreenTest {
     public static class ApprovePage extends Activity {
     }
 
-    public static class MaterialLibPage extends Activity {
-    }
-
     public static class MessagePublicPage extends Activity {
     }
 
@@ -105,7 +103,6 @@ public class HomeScreenTest {
         ARouter router = ARouter.getInstance();
         router.addRouteGroup(routes("work", "/work/TaskActivity", TaskPage.class, "/work/TopicActivity", TopicPage.class,
                 "/work/NewsActivity", NewsPage.class, "/work/ApproveActivity", ApprovePage.class));
-        router.addRouteGroup(routes("material", "/material/MaterialLibActivity", MaterialLibPage.class));
         router.addRouteGroup(routes("message", "/message/MessagePublicActivity", MessagePublicPage.class,
                 "/message/MessageWorkActivity", MessageWorkPage.class));
     }
@@ -256,7 +253,7 @@ public class HomeScreenTest {
             assertEquals(state, next.getIntExtra("KEY_TASK_STATE", -1));
         }
 
-        Class<?>[] pages = {TopicPage.class, NewsPage.class, ApprovePage.class, TaskPage.class, MaterialLibPage.class};
+        Class<?>[] pages = {TopicPage.class, NewsPage.class, ApprovePage.class, TaskPage.class, MaterialLibActivity.class};
         for (int i = 0; i < pages.length; i++) {
             AppTestSupport.click(row(work, i));
             Intent next = AppTestSupport.waitForNextStarted(home);

@@ -12,11 +12,20 @@ public class BaseParam {
     private String AppKey;
     private String Token;
     private long UserId;
+    private long AdminId;
 
     public BaseParam(Context context) {
         AppId = YUtils.getAppId(context);
         AppKey = YUtils.getAppKey(context);
         Token = YUtils.getToken(context);
         UserId = YUtils.getUserId();
+    }
+
+    /**
+     * 所查询的人员(列表接口按此人筛选)
+     */
+    public BaseParam setAdminId(long adminId) {
+        AdminId = adminId;
+        return this;
     }
 }

@@ -131,6 +131,7 @@ public class MaterialVideoFragment extends HBaseRecyclerViewFragment<MaterialLis
         }
         Bundle bundle = new Bundle();
         bundle.putParcelable("itemEntity", itemEntity);
+        bundle.putBoolean("isHarvest", 0 != topicId);
         PageSkip.startActivity(mContext, "/material/videoInfoActivity", bundle);
     }
 

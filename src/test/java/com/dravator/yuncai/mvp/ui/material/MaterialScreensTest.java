@@ -1,0 +1,404 @@
+package com.dravator.yuncai.mvp.ui.material;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dravator.gsyplayer.LiveGSYVideoPlayer;
+import com.dravator.rmtnews.model.entity.SimpleNews;
+import com.dravator.stubserver.StubServer;
+import com.dravator.yuncai.AppTestSupport;
+import com.dravator.yuncai.R;
+import com.dravator.yuncai.app.YUtils;
+import com.dravator.yuncai.app.utils.PageSkip;
+import com.dravator.yuncai.mvp.model.entity.material.MaterialDetailEntity;
+import com.dravator.yuncai.mvp.model.entity.InitData;
+import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
+import com.dravator.yuncai.mvp.ui.material.activity.ImageInfoActivity;
+import com.dravator.yuncai.mvp.ui.material.activity.ImageTapActivity;
+import com.dravator.yuncai.mvp.ui.material.activity.MaterialLibActivity;
+import com.dravator.yuncai.mvp.ui.material.activity.VideoInfoActivity;
+import com.dravator.yuncai.mvp.ui.material.fragment.MaterialImgFragment;
+import com.dravator.yuncai.mvp.ui.material.fragment.MaterialVideoFragment;
+import com.dravator.yuncai.upload.UploadData;
+import com.dravator.yuncai.upload.UploadReceiver;
+import com.dravator.yuncai.upload.UploadService;
+import com.dravator.yuncai.upload.UploadUtils;
+import com.google.gson.JsonObject;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs of the material library: browsing it, picking materials for a task, image and video
+ * details, a topic's results, a task log's remark and the background upload of a task's results.
+ * The screen is short enough that a page of the material grid fills it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h360dp")
+public class MaterialScreensTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = AppTestSupport.server();
+    }
+
+    @After
+    public void closeScreens() {
+        AppTestSupport.closeScreens();
+    }
+
+    // region helpers
+
+    private static Activity openHome() {
+        return AppTestSupport.loginAndOpenHome("13800000001", "123456");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static RecyclerView list(View root) {
+        return root.findViewById(R.id.recyclerView);
+    }
+
+    private static List<?> rows(View root) {
+        return ((BaseQuickAdapter<?, ?>) list(root).getAdapter()).getData();
+    }
+
+    private static View row(View root, int index) {
+        return list(root).findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static long id(Object row) {
+        return row instanceof SimpleNews ? ((SimpleNews) row).getId() : ((MaterialDetailEntity) row).getId();
+    }
+
+    /** The material library as the work tab's "素材库" menu opens it. */
+    private static Activity openLibraryFromWorkTab(Activity home) {
+        AppTestSupport.clickText(home.findViewById(R.id.tab_layout), home.getString(R.string.home_tab_work));
+        View work = fragment(home, WorkFragment.class).getView();
+        list(work).scrollToPosition(rows(work).size());
+        ShadowLooper.idleMainLooper();
+        AppTestSupport.clickText(list(work), "素材库");
+        Activity library = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
+        assertEquals(MaterialLibActivity.class, library.getClass());
+        return library;
+    }
+
+    /** Pulls the list up past its end, as a finger does to load the next page. */
+    private static void pullUp(View refreshLayout) {
+        float x = refreshLayout.getWidth() / 2f;
+        float y = refreshLayout.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
+                    x, y - step * 40, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Ids of the seeded library materials of a type, newest first. */
+    private static List<Long> seededIds(int type) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonObject material : server.data().materials().materials(type, 4)) {
+            ids.add(material.get("Id").getAsLong());
+        }
+        return ids;
+    }
+
+    private static List<Long> ids(List<?> rows) {
+        List<Long> ids = new ArrayList<>();
+        for (Object row : rows) {
+            ids.add(id(row));
+        }
+        return ids;
+    }
+
+    // endregion
+
+    @Test
+    public void libraryFromWorkTabPagesImagesAndShowsVideosInTheOtherTab() {
+        Activity library = openLibraryFromWorkTab(openHome());
+        View images = fragment(library, MaterialImgFragment.class).getView();
+        AppTestSupport.waitFor(() -> rows(images).size() == 10);
+        List<Long> seededImages = seededIds(1);
+        assertEquals(12, seededImages.size());
+        assertEquals(seededImages.subList(0, 10), ids(rows(images)));
+        assertEquals(View.GONE, row(images, 0).findViewById(R.id.ivVideoPlayIcon).getVisibility());
+        // Browsing only: no pick marks.
+        assertEquals(View.GONE, row(images, 0).findViewById(R.id.flStatusWraper).getVisibility());
+
+        list(images).scrollToPosition(9);
+        ShadowLooper.idleMainLooper();
+        pullUp(images.findViewById(R.id.refreshLayout));
+        AppTestSupport.waitFor(() -> rows(images).size() == 12);
+        assertEquals(seededImages, ids(rows(images)));
+
+        AppTestSupport.clickText(library.findViewById(R.id.tab_types), "视频");
+        View videos = fragment(library, MaterialVideoFragment.class).getView();
+        AppTestSupport.waitFor(() -> rows(videos).size() == 3);
+        assertEquals(seededIds(2), ids(rows(videos)));
+        assertEquals(View.VISIBLE, row(videos, 0).findViewById(R.id.ivVideoPlayIcon).getVisibility());
+    }
+
+    @Test
+    public void selectModeReturnsThePickedImagesAndVideos() {
+        Activity home = openHome();
+        Bundle pick = new Bundle();
+        pick.putBoolean("isTaskAdd", true);
+        PageSkip.startActivityForResult(home, "/material/MaterialLibActivity", pick, MaterialLibActivity.MATERIAL_CODE);
+        Activity library = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
+        View images = fragment(library, MaterialImgFragment.class).getView();
+        View videos = fragment(library, MaterialVideoFragment.class).getView();
+        AppTestSupport.waitFor(() -> rows(images).size() == 10 && rows(videos).size() == 3);
+
+        AppTestSupport.click(row(images, 1).findViewById(R.id.flStatusWraper));
+        AppTestSupport.click(row(images, 2).findViewById(R.id.flStatusWraper));
+        AppTestSupport.click(row(images, 2).findViewById(R.id.flStatusWraper));
+        AppTestSupport.clickText(library.findViewById(R.id.tab_types), "视频");
+        AppTestSupport.click(row(videos, 0).findViewById(R.id.flStatusWraper));
+        AppTestSupport.clickText(library, "确定(2)");
+
+        assertTrue(library.isFinishing());
+        assertEquals(12, shadowOf(library).getResultCode());
+        Intent result = shadowOf(library).getResultIntent();
+        List<MaterialDetailEntity> imgList = result.getParcelableArrayListExtra("imgList");
+        List<MaterialDetailEntity> videoList = result.getParcelableArrayListExtra("videoList");
+        assertEquals(Arrays.asList(seededIds(1).get(1)), ids(imgList));
+        assertEquals(Arrays.asList(seededIds(2).get(0)), ids(videoList));
+    }
+
+    @Test
+    public void imageDetailOpensFullScreenAndAnEmptyAddressOnlyToasts() {
+        Activity library = openLibraryFromWorkTab(openHome());
+        View images = fragment(library, MaterialImgFragment.class).getView();
+        AppTestSupport.waitFor(() -> rows(images).size() == 10);
+        AppTestSupport.click(row(images, 0));
+        Activity info = AppTestSupport.launch(AppTestSupport.waitForNextStarted(library));
+        assertEquals(ImageInfoActivity.class, info.getClass());
+        JsonObject material = server.data().materials().material(seededIds(1).get(0));
+        AppTestSupport.waitFor(() -> text(info, R.id.tvTitle).equals(material.get("Title").getAsString()));
+        assertEquals(Arrays.asList("张伟", "2025-06-20 10:00", "4000x3000", "2.1MB", "jpg"),
+                Arrays.asList(text(info, R.id.tvCreator), text(info, R.id.tvCreateTime), text(info, R.id.tvRatio),
+                        text(info, R.id.tvSize), text(info, R.id.tvImgType)));
+
+        AppTestSupport.click(info.findViewById(R.id.ivImg));
+        Intent full = AppTestSupport.waitForNextStarted(info);
+        assertEquals(material.get("MaterialsFile").getAsString(), full.getStringExtra("imgUrl"));
+        Activity tap = AppTestSupport.launch(full);
+        assertEquals(ImageTapActivity.class, tap.getClass());
+        assertEquals(View.VISIBLE, tap.findViewById(R.id.preview_image).getVisibility());
+        assertTrue(((uk.co.senab.photoview.PhotoView) tap.findViewById(R.id.preview_image)).canZoom());
+        AppTestSupport.clickText(tap, tap.getString(R.string.close));
+        assertTrue(tap.isFinishing());
+
+        // A material the server doesn't have: no address, so a tap only tells so.
+        Bundle unknown = new Bundle();
+        unknown.putParcelable("itemEntity", new MaterialDetailEntity(999));
+        PageSkip.startActivity(info, "/material/imageInfoActivity", unknown);
+        Activity empty = AppTestSupport.launch(AppTestSupport.waitForNextStarted(info));
+        while (shadowOf(empty).getNextStartedActivity() != null) {
+            // only the screens started before this tap
+        }
+        AppTestSupport.click(empty.findViewById(R.id.ivImg));
+        assertEquals("图片地址为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(empty).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoDetailShowsItsDetailsAndPlaysFromTheCover() {
+        Activity library = openLibraryFromWorkTab(openHome());
+        AppTestSupport.clickText(library.findViewById(R.id.tab_types), "视频");
+        View videos = fragment(library, MaterialVideoFragment.class).getView();
+        AppTestSupport.waitFor(() -> rows(videos).size() == 3);
+        AppTestSupport.click(row(videos, 0));
+        Activity info = AppTestSupport.launch(AppTestSupport.waitForNextStarted(library));
+        assertEquals(VideoInfoActivity.class, info.getClass());
+        AppTestSupport.waitFor(() -> text(info, R.id.tvTitle).equals("端午龙舟赛全程"));
+        assertEquals(Arrays.asList("mp4", "00:03:12", "H264", "4096", "AAC", "44100Hz"),
+                Arrays.asList(text(info, R.id.tvVideoType), text(info, R.id.tvTime), text(info, R.id.tvEncoding),
+                        text(info, R.id.tvKbps), text(info, R.id.tvAudioEncoding), text(info, R.id.tvAudioSample)));
+
+        LiveGSYVideoPlayer player = info.findViewById(R.id.gsyVideo);
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        AppTestSupport.click(player.findViewById(R.id.video_player_cover_start));
+        AlertDialog mobileData = ShadowAlertDialog.getLatestAlertDialog();
+        if (mobileData != null && mobileData.isShowing()) {
+            AppTestSupport.click(mobileData.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        ShadowLooper.idleMainLooper();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+    }
+
+    @Test
+    public void topicResultsShowAsGridsAndOpenTheResultsDetail() {
+        openHome();
+        // As a topic's detail pages hold them: the two material grids in topic mode.
+        FragmentActivity topic = (FragmentActivity) AppTestSupport.launch(
+                new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        Bundle args = new Bundle();
+        args.putLong("KEY_TOPIC_ID", 7001);
+        Fragment images = Fragment.instantiate(topic, MaterialImgFragment.class.getName(), args);
+        Fragment videos = Fragment.instantiate(topic, MaterialVideoFragment.class.getName(), args);
+        topic.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, videos).add(android.R.id.content, images).commitNow();
+        AppTestSupport.waitFor(() -> rows(images.getView()).size() == 2 && rows(videos.getView()).size() == 1);
+        assertEquals(Arrays.asList(303L, 301L), ids(rows(images.getView())));
+        assertEquals(Arrays.asList(302L), ids(rows(videos.getView())));
+
+        AppTestSupport.click(row(images.getView(), 0));
+        Activity detail = AppTestSupport.launch(AppTestSupport.waitForNextStarted(topic));
+        assertEquals(ImageInfoActivity.class, detail.getClass());
+        // The row is the result (harvest) 303, so its detail comes from GetHarvestsDetail.
+        AppTestSupport.waitFor(() -> text(detail, R.id.tvTitle).equals("地铁三号线试运行"));
+        assertEquals("2025-06-18 18:40:00", text(detail, R.id.tvCreateTime));
+    }
+
+    @Test
+    public void remarkIsAddedToTheTaskLog() {
+        Activity home = openHome();
+        Bundle task = new Bundle();
+        task.putLong("KEY_TASK_ID", 5003);
+        PageSkip.startActivityForResult(home, "/material/addRemarkActivity", task, 26);
+        Activity remark = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
+        int before = server.data().materials().taskLogs(5003).size();
+        AppTestSupport.type(remark, R.id.etComment, "已到达现场，正在采访");
+        assertEquals("10/200", text(remark, R.id.tvCommentNum));
+        AppTestSupport.clickText(remark, remark.getString(R.string.submit));
+        AppTestSupport.waitFor(remark::isFinishing);
+        List<JsonObject> logs = server.data().materials().taskLogs(5003);
+        assertEquals(before + 1, logs.size());
+        JsonObject log = logs.get(before);
+        assertEquals("已到达现场，正在采访", log.get("Remarks").getAsString());
+        assertEquals(1, log.get("LogType").getAsInt());
+        assertEquals("张伟", log.get("UserName").getAsString());
+    }
+
+    @Test
+    public void taskResultsUploadInTheBackgroundThenAreSavedAndTheFinishIsBroadcast() throws Exception {
+        Activity home = openHome();
+        Application app = RuntimeEnvironment.getApplication();
+        Random random = new Random(7);
+        File photo = new File(app.getCacheDir(), "result.jpg");
+        File video = new File(app.getCacheDir(), "result.mp4");
+        for (File file : new File[]{photo, video}) {
+            byte[] bytes = new byte[20000];
+            random.nextBytes(bytes);
+            Files.write(file.toPath(), bytes);
+        }
+        List<String> actions = new ArrayList<>();
+        List<UploadData> saved = new ArrayList<>();
+        UploadReceiver receiver = new UploadReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                actions.add(intent.getAction());
+                if (UploadReceiver.ACTION_UPLOAD_SUCCESS.equals(intent.getAction())) {
+                    saved.add(intent.getParcelableExtra(UploadReceiver.KEY_UPLOAD_DATA));
+                }
+            }
+        };
+        UploadReceiver.register(home, receiver);
+        int before = server.data().materials().taskHarvests(5003).size();
+
+        // The system's part: the service the app starts and binds to.
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class),
+                service.get().onBind(new Intent(app, UploadService.class)));
+        InitData init = YUtils.getInitData();
+        UploadUtils.ServiceToken token = UploadUtils.bindService(home, 5003, "地铁三号线试运行",
+                init.getAccessId(), init.getAccessKey(), init.getUploadBucket(), init.getUploadRoot());
+        Intent start;
+        do {
+            start = shadowOf(app).getNextStartedService();
+        } while (!UploadService.class.getName().equals(start.getComponent().getClassName()));
+        service.withIntent(start).startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
+        // As the caller does: the files go a second after binding, once storage is set up.
+        Thread.sleep(1000);
+
+        ShadowNotificationManager notifications = shadowOf(
+                (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        // While the server holds its answers, the first file is sent and waits for its answer.
+        synchronized (server.data()) {
+            assertTrue(UploadUtils.upload(Arrays.asList(photo.getPath(), video.getPath())));
+            AppTestSupport.waitFor(() -> notifications.getNotification(0) != null
+                    && "100%".equals(String.valueOf(notifications.getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT))));
+            assertTrue(notifications.getNotification(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString().endsWith("1/2"));
+        }
+        AppTestSupport.waitFor(() -> saved.size() == 2 && actions.contains(UploadReceiver.ACTION_UPLOAD_FINISH));
+        assertEquals(0, notifications.size());
+        assertEquals(UploadReceiver.ACTION_UPLOAD_START, actions.get(0));
+        UploadUtils.unbindService(token);
+        UploadReceiver.unregister(home, receiver);
+
+        List<JsonObject> harvests = server.data().materials().taskHarvests(5003);
+        assertEquals(before + 2, harvests.size());
+        File[] files = {photo, video};
+        for (int i = 0; i < 2; i++) {
+            UploadData data = saved.get(i);
+            assertEquals(files[i].getPath(), data.getLocalPath());
+            JsonObject harvest = server.data().materials().harvest(data.getDetailEntity().getId());
+            assertEquals(i + 1, harvest.get("MaterialsType").getAsInt());
+            assertEquals("地铁三号线试运行", harvest.get("Title").getAsString());
+            assertEquals("张伟", harvest.get("Editors").getAsString());
+            String path = new URL(harvest.get("MaterialsFile").getAsString()).getPath().replaceFirst("^/+", "/");
+            assertTrue(path, path.startsWith("/harvest/"));
+            assertArrayEquals(Files.readAllBytes(files[i].toPath()), server.data().materials().object(path));
+        }
+    }
+}
