@@ -33,6 +33,7 @@ import com.dravator.yuncai.mvp.ui.home.fragment.CommunicateFragment;
 import com.dravator.yuncai.mvp.ui.home.fragment.MessageFragment;
 import com.dravator.yuncai.mvp.ui.home.fragment.MineFragment;
 import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
+import com.dravator.yuncai.mvp.ui.material.activity.MaterialLibActivity;
 import com.dravator.yuncai.mvp.ui.message.activity.MessagePublicActivity;
 import com.dravator.yuncai.mvp.ui.message.activity.MessageWorkActivity;
 import com.google.gson.JsonElement;
@@ -83,9 +84,6 @@ public class HomeScreenTest {
     public static class ApprovePage extends Activity {
     }
 
-    public static class MaterialLibPage extends Activity {
-    }
-
     @BeforeClass
     public static void startServer() {
         server = AppTestSupport.server();
@@ -101,7 +99,6 @@ public class HomeScreenTest {
         ARouter router = ARouter.getInstance();
         router.addRouteGroup(routes("work", "/work/TaskActivity", TaskPage.class, "/work/TopicActivity", TopicPage.class,
                 "/work/NewsActivity", NewsPage.class, "/work/ApproveActivity", ApprovePage.class));
-        router.addRouteGroup(routes("material", "/material/MaterialLibActivity", MaterialLibPage.class));
     }
 
     private static IRouteGroup routes(String group, Object... pathsAndClasses) {
@@ -250,7 +247,7 @@ public class HomeScreenTest {
             assertEquals(state, next.getIntExtra("KEY_TASK_STATE", -1));
         }
 
-        Class<?>[] pages = {TopicPage.class, NewsPage.class, ApprovePage.class, TaskPage.class, MaterialLibPage.class};
+        Class<?>[] pages = {TopicPage.class, NewsPage.class, ApprovePage.class, TaskPage.class, MaterialLibActivity.class};
         for (int i = 0; i < pages.length; i++) {
             AppTestSupport.click(row(work, i));
             Intent next = AppTestSupport.waitForNextStarted(home);
