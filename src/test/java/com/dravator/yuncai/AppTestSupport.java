@@ -3,11 +3,15 @@ package com.dravator.yuncai;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.stubserver.StubServer;
 import com.dravator.yuncai.app.YCApp;
 import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
@@ -139,6 +143,52 @@ public final class AppTestSupport {
         ((EditText) login.findViewById(R.id.etPwd)).setText(password);
         click(login.findViewById(R.id.btnLogin));
         return launch(waitForNextStarted(login));
+    }
+
+    /** Logs in as the first seeded user and returns the home screen. */
+    public static Activity openHome() {
+        return loginAndOpenHome("13800000001", "123456");
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the activity's TextView with this id. */
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The activity's added fragment of this type. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (T) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The list (id recyclerView) under root. */
+    public static RecyclerView list(View root) {
+        return root.findViewById(R.id.recyclerView);
+    }
+
+    /** The data rows of the list under root. */
+    public static List<?> rows(View root) {
+        return ((BaseQuickAdapter<?, ?>) list(root).getAdapter()).getData();
+    }
+
+    /** The laid-out view of the list's data row (header rows skipped). */
+    public static View row(View root, int index) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list(root).getAdapter();
+        RecyclerView.ViewHolder holder = list(root).findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + index);
+        if (holder == null) {
+            throw new AssertionError("row " + index + " not laid out");
+        }
+        return holder.itemView;
     }
 
     /** Launches the activity an intent names, as the system would. */

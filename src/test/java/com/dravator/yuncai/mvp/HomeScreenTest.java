@@ -2,19 +2,14 @@ package com.dravator.yuncai.mvp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.dravator.rmtnews.RMTNewsConfigure;
 import com.dravator.rmtnews.activity.NewsDetailActivity;
@@ -56,6 +51,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import static com.dravator.yuncai.AppTestSupport.fragment;
+import static com.dravator.yuncai.AppTestSupport.list;
+import static com.dravator.yuncai.AppTestSupport.openHome;
+import static com.dravator.yuncai.AppTestSupport.row;
+import static com.dravator.yuncai.AppTestSupport.rows;
+import static com.dravator.yuncai.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -122,40 +123,6 @@ public class HomeScreenTest {
     /** Taps the home tab with this label. */
     private static void tapTab(Activity home, int label) {
         AppTestSupport.clickText(home.findViewById(R.id.tab_layout), home.getString(label));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Fragment> T fragment(Activity home, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static RecyclerView list(View root) {
-        return root.findViewById(R.id.recyclerView);
-    }
-
-    static List<?> rows(View root) {
-        return ((BaseQuickAdapter<?, ?>) list(root).getAdapter()).getData();
-    }
-
-    /** The laid-out view of the list's data row (header rows skipped). */
-    static View row(View root, int index) {
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list(root).getAdapter();
-        RecyclerView.ViewHolder holder = list(root).findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + index);
-        assertNotNull("row " + index + " not laid out", holder);
-        return holder.itemView;
-    }
-
-    static Activity openHome() {
-        return AppTestSupport.loginAndOpenHome("13800000001", "123456");
     }
 
     // endregion

@@ -78,8 +78,8 @@ public class MessagesAndPushTest {
 
     /** The inbox of the messages tab, once loaded. */
     private static View inbox(Activity home) {
-        View inbox = HomeScreenTest.fragment(home, MessageFragment.class).getView();
-        AppTestSupport.waitFor(() -> HomeScreenTest.rows(inbox).size() > 0);
+        View inbox = AppTestSupport.fragment(home, MessageFragment.class).getView();
+        AppTestSupport.waitFor(() -> AppTestSupport.rows(inbox).size() > 0);
         return inbox;
     }
 
@@ -103,9 +103,9 @@ public class MessagesAndPushTest {
 
     /** Logs in as user 101, taps the inbox row and returns the page it opens, with its title. */
     private Activity openFromInbox(int row, String title) {
-        home = HomeScreenTest.openHome();
+        home = AppTestSupport.openHome();
         inbox = inbox(home);
-        AppTestSupport.click(HomeScreenTest.row(inbox, row));
+        AppTestSupport.click(AppTestSupport.row(inbox, row));
         started = AppTestSupport.waitForNextStarted(home);
         Activity page = AppTestSupport.launch(started);
         assertTrue(AppTestSupport.visibleTexts(page).contains(title));
@@ -169,7 +169,7 @@ public class MessagesAndPushTest {
     /** The work list's rows: the day of a header, the PushId of a message. */
     private static List<String> workRows(View page) {
         List<String> rows = new ArrayList<>();
-        for (Object row : HomeScreenTest.rows(page)) {
+        for (Object row : AppTestSupport.rows(page)) {
             MessageData message = (MessageData) row;
             rows.add(message.getItemType() == -1 ? message.getPushTime() : String.valueOf(message.getPushId()));
         }
@@ -194,16 +194,16 @@ public class MessagesAndPushTest {
             expected.add(notice.get("PushContent").getAsString());
         }
         View page = notices.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> HomeScreenTest.rows(page).size() == StubData.PAGE_SIZE);
+        AppTestSupport.waitFor(() -> AppTestSupport.rows(page).size() == StubData.PAGE_SIZE);
         drag(notices, true);
-        AppTestSupport.waitFor(() -> HomeScreenTest.rows(page).size() == seeded.size());
-        assertEquals(expected, pushContents(HomeScreenTest.rows(page)));
+        AppTestSupport.waitFor(() -> AppTestSupport.rows(page).size() == seeded.size());
+        assertEquals(expected, pushContents(AppTestSupport.rows(page)));
         drag(notices, true);
         AppTestSupport.waitFor(() -> notices.getString(R.string.no_more_data).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(seeded.size(), HomeScreenTest.rows(page).size());
+        assertEquals(seeded.size(), AppTestSupport.rows(page).size());
 
         boolean[] redrawn = {false};
-        HomeScreenTest.list(inbox).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        AppTestSupport.list(inbox).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 redrawn[0] = true;
@@ -224,24 +224,24 @@ public class MessagesAndPushTest {
         List<String> expected = grouped(messages);
         int pageOne = grouped(messages.subList(0, StubData.PAGE_SIZE)).size();
         View page = work.getWindow().getDecorView();
-        AppTestSupport.waitFor(() -> HomeScreenTest.rows(page).size() == pageOne);
+        AppTestSupport.waitFor(() -> AppTestSupport.rows(page).size() == pageOne);
         drag(work, true);
-        AppTestSupport.waitFor(() -> HomeScreenTest.rows(page).size() == expected.size());
+        AppTestSupport.waitFor(() -> AppTestSupport.rows(page).size() == expected.size());
         assertEquals(expected, workRows(page));
 
         // Pulling down reloads the first page, which starts with its day again.
         drag(work, false);
-        AppTestSupport.waitFor(() -> HomeScreenTest.rows(page).size() == pageOne);
+        AppTestSupport.waitFor(() -> AppTestSupport.rows(page).size() == pageOne);
         assertEquals(expected.subList(0, pageOne), workRows(page));
 
-        AppTestSupport.click(HomeScreenTest.row(page, 1));
+        AppTestSupport.click(AppTestSupport.row(page, 1));
         Intent task = AppTestSupport.waitForNextStarted(work);
         assertEquals(TaskDetailPage.class.getName(), task.getComponent().getClassName());
         assertEquals(5001L, task.getLongExtra("KEY_TASK_ID", -1));
 
-        assertEquals(View.VISIBLE, HomeScreenTest.row(inbox, 0).findViewById(R.id.v_read_flag).getVisibility());
+        assertEquals(View.VISIBLE, AppTestSupport.row(inbox, 0).findViewById(R.id.v_read_flag).getVisibility());
         back(work);
-        assertEquals(View.INVISIBLE, HomeScreenTest.row(inbox, 0).findViewById(R.id.v_read_flag).getVisibility());
+        assertEquals(View.INVISIBLE, AppTestSupport.row(inbox, 0).findViewById(R.id.v_read_flag).getVisibility());
     }
 
     @Test
@@ -254,8 +254,8 @@ public class MessagesAndPushTest {
 
         sendAndPush(4, "新的采访任务");
         sendAndPush(8, "稿件已签发");
-        AppTestSupport.waitFor(() -> "稿件已签发".equals(HomeScreenTest.text(HomeScreenTest.row(inbox, 0), R.id.tv_title)));
-        AppTestSupport.waitFor(() -> "新的采访任务".equals(HomeScreenTest.text(HomeScreenTest.row(inbox, 1), R.id.tv_title)));
+        AppTestSupport.waitFor(() -> "稿件已签发".equals(AppTestSupport.text(AppTestSupport.row(inbox, 0), R.id.tv_title)));
+        AppTestSupport.waitFor(() -> "新的采访任务".equals(AppTestSupport.text(AppTestSupport.row(inbox, 1), R.id.tv_title)));
         List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("稿件已签发", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -269,7 +269,7 @@ public class MessagesAndPushTest {
 
     @Test
     public void loginElsewherePushShowsDialogLogsOutAndOpensLogin() {
-        home = HomeScreenTest.openHome();
+        home = AppTestSupport.openHome();
         String token = YUtils.getToken(home);
         assertEquals(Long.valueOf(101), server.data().userIdOfToken(token));
 

@@ -13,12 +13,9 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
 import com.dravator.rmtnews.model.entity.SimpleNews;
 import com.dravator.stubserver.StubServer;
@@ -64,6 +61,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
+import static com.dravator.yuncai.AppTestSupport.fragment;
+import static com.dravator.yuncai.AppTestSupport.list;
+import static com.dravator.yuncai.AppTestSupport.openHome;
+import static com.dravator.yuncai.AppTestSupport.row;
+import static com.dravator.yuncai.AppTestSupport.rows;
+import static com.dravator.yuncai.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -91,36 +94,6 @@ public class MaterialScreensTest {
     }
 
     // region helpers
-
-    private static Activity openHome() {
-        return AppTestSupport.loginAndOpenHome("13800000001", "123456");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return (T) f;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static RecyclerView list(View root) {
-        return root.findViewById(R.id.recyclerView);
-    }
-
-    private static List<?> rows(View root) {
-        return ((BaseQuickAdapter<?, ?>) list(root).getAdapter()).getData();
-    }
-
-    private static View row(View root, int index) {
-        return list(root).findViewHolderForAdapterPosition(index).itemView;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static long id(Object row) {
         return row instanceof SimpleNews ? ((SimpleNews) row).getId() : ((MaterialDetailEntity) row).getId();
