@@ -95,6 +95,8 @@ public class StubData {
     private final List<JsonObject> versions = new ArrayList<>();
     private final Map<String, byte[]> packages = new ConcurrentHashMap<>();
     private final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
+    /** The news module's items, comments, votes, collections and shares. */
+    private final NewsData news;
 
     private StubData(JsonObject seed) {
         init = withoutSeedKeys(seed.getAsJsonObject("init"));
@@ -173,6 +175,7 @@ public class StubData {
         if (versions.isEmpty()) {
             throw new IllegalStateException("seed: no versions");
         }
+        news = new NewsData(array(seed, "news"), array(seed, "newsComments"));
     }
 
     private static JsonArray array(JsonObject seed, String key) {
@@ -210,7 +213,7 @@ public class StubData {
         }
     }
 
-    private static JsonObject withoutSeedKeys(JsonObject object) {
+    static JsonObject withoutSeedKeys(JsonObject object) {
         JsonObject copy = new JsonObject();
         for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
             if (!entry.getKey().startsWith("_")) {
@@ -431,6 +434,11 @@ public class StubData {
     public JsonObject person(long id) {
         JsonObject person = peopleById.get(id);
         return person == null ? null : person.deepCopy();
+    }
+
+    /** The news module's data (seed "news" and "newsComments"). */
+    public NewsData news() {
+        return news;
     }
 
     /** The seeded clues as ClueEntity JSON (without the server's LinkUrl/ShareUrl), newest first. */

@@ -149,6 +149,7 @@ public class StubServer {
         UserSvr.register(this);
         ClueSvr.register(this);
         LiveSvr.register(this);
+        NewsSvr.register(this);
         http.createContext("/", this::dispatch);
     }
 

@@ -35,7 +35,11 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the server once per class loader and sets the app's API address to it. */
+    /**
+     * Starts the server once per class loader and sets the app's API address to it. The address is
+     * set again on every call: a test class of another Robolectric sandbox (another class loader)
+     * may have pointed it at that sandbox's server.
+     */
     public static synchronized StubServer server() {
         if (server == null) {
             try {
@@ -43,8 +47,13 @@ public final class AppTestSupport {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty(YCApp.API_URL_PROPERTY, server.baseUrl() + "/");
         }
+        System.setProperty(YCApp.API_URL_PROPERTY, server.baseUrl() + "/");
+        // stubs/hosts maps the code's own host names (news-api.example…) to this machine; plain
+        // HTTP to them goes through the server as the JVM's HTTP proxy, so it reaches its port.
+        // Loopback addresses stay direct (http.nonProxyHosts).
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
     }
 
@@ -172,6 +181,35 @@ public final class AppTestSupport {
         }
         screens.clear();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Destroys the screens that have finished, as the system does once they are gone. */
+    public static void closeFinished() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (screens.get(i).get().isFinishing()) {
+                screens.remove(i).close();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first visible view of the type. */
+    public static <T> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts a person sees on the activity's window, top to bottom. */

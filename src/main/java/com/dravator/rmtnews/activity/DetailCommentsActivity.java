@@ -129,7 +129,7 @@ public class DetailCommentsActivity extends HBaseTitleActivity<DetailCommentsPre
                 if(isRelay){
                     isRelay = false;
                     if (null != mcommentItemData) {
-                        mPresenter.addComment(newsId, content, mcommentItemData.getContentId(), mcommentItemData.getUserId(), mcommentItemData.getUserName(), commentType);
+                        mPresenter.addComment(newsId, content, mcommentItemData.getId(), mcommentItemData.getUserId(), mcommentItemData.getUserName(), commentType);
                     }
                 } else {
                     // A top-level comment uses 0 for the parent content and user ids;
@@ -239,7 +239,7 @@ public class DetailCommentsActivity extends HBaseTitleActivity<DetailCommentsPre
 
     @Override
     public void commentSuccess() {
-
+        ((DetailCommentFragment) mFragment).reLoadDatas();
     }
 
     @Override

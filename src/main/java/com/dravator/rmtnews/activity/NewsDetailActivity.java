@@ -186,6 +186,7 @@ public class NewsDetailActivity extends HBaseTitleActivity<NewsDetailPresenter> 
                 detailCommentBar.setWebView(newsDetailFragment.getDetailWebView());
             }
             tvRight.setText(CommentCountUtil.formatCount(simpleNews.getComments()));
+            tvRight.setVisibility(View.VISIBLE);
         }
     }
 

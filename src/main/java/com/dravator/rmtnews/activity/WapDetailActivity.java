@@ -143,7 +143,7 @@ public class WapDetailActivity extends HBaseActivity<WapDetailPresenter> impleme
         mFragment = findFragment(WapDetailFragment.class.getName());
         if (mFragment == null) {
             addFragment(R.id.wap_fragment_contain,
-                    WapDetailFragment.newInstance(wapUrl, wapTitle, this), WapDetailFragment.class.getName());
+                    mFragment = WapDetailFragment.newInstance(wapUrl, wapTitle, this), WapDetailFragment.class.getName());
         }
 
         if (isFromH5) {

@@ -267,6 +267,8 @@ public class DetailCommentFragment extends HBaseRecyclerViewFragment<DetailComme
                         mAdapter.notifyDataSetChanged();
                     }
                 }
+                // The saved row now has its _id, so the next like of this comment updates it.
+                commentLoveDBList.add(0, mCommentLoveDB);
                 mCommentLoveDB = null;
             }
         }
@@ -306,8 +308,8 @@ public class DetailCommentFragment extends HBaseRecyclerViewFragment<DetailComme
 
     /**
      * Returns the _id of the first entry in commentLoveDBList with this comment id, or 0 when none
-     * matches. Only entries from handleLoveList are searched, because records saved later are
-     * never added.
+     * matches. Entries from handleLoveList and the records saved since are searched, the newest
+     * first.
      */
     private long getRecId(long commentId) {
 

@@ -252,6 +252,7 @@ public class NewsDetailFragment extends HBaseX5WebViewFragment<NewsDetailPresent
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         mWebView.loadUrl(mLink);
+        mPresenter.getNewsDetail(newsId, template);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class ProgramCommentFragment extends HBaseRecyclerViewFragment<DetailComm
                 if (isRelay) {
                     isRelay = false;
                     if (mcommentItemData != null) {
-                        mPresenter.addComment(newsId, content, mcommentItemData.getContentId(),
+                        mPresenter.addComment(newsId, content, mcommentItemData.getId(),
                                 mcommentItemData.getUserId(), mcommentItemData.getUserName(), commentType);
                     }
                 } else {

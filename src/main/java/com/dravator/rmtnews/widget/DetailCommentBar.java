@@ -391,7 +391,7 @@ public class DetailCommentBar extends RelativeLayout implements CommentBarContra
      * With no news item, the comment editor stays visible and the count is left untouched.
      */
     public void show(int pagerType) {
-        setVisibility(View.GONE);
+        setVisibility(View.VISIBLE);
         if (simpleNews != null) {
             tvCommentNum.setText("" + simpleNews.getComments());
         }

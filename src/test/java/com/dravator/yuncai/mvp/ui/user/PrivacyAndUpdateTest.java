@@ -6,8 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
@@ -85,7 +83,7 @@ public class PrivacyAndUpdateTest {
         Activity privacy = AppTestSupport.launch(next);
         assertTrue(AppTestSupport.visibleTexts(privacy).containsAll(List.of("隐私政策", "不同意", "同意")));
         // The page the web view loads ships with the app and holds the policy.
-        X5AdvancedWebView web = find(privacy.getWindow().getDecorView(), X5AdvancedWebView.class);
+        X5AdvancedWebView web = AppTestSupport.find(privacy.getWindow().getDecorView(), X5AdvancedWebView.class);
         assertEquals(POLICY_URL, web.getUrl());
         try (InputStream page = privacy.getAssets().open(POLICY_URL.substring("file:///android_asset/".length()))) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>云采隐私政策</h1>"));
@@ -169,25 +167,6 @@ public class PrivacyAndUpdateTest {
 
     private static void click(Dialog dialog, String text) {
         AppTestSupport.clickText(dialog.getWindow().getDecorView(), text);
-    }
-
-    /** The first visible view of the type. */
-    private static <T> T find(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts a person sees on the dialog, top to bottom. */
