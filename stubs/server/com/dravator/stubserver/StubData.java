@@ -99,6 +99,8 @@ public class StubData {
     private final Map<String, byte[]> packages = new ConcurrentHashMap<>();
     private final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final MaterialData materialData;
+    /** The news module's items, comments, votes, collections and shares. */
+    private final NewsData news;
 
     private StubData(JsonObject seed) {
         init = withoutSeedKeys(seed.getAsJsonObject("init"));
@@ -178,6 +180,7 @@ public class StubData {
             throw new IllegalStateException("seed: no versions");
         }
         materialData = new MaterialData(seed);
+        news = new NewsData(array(seed, "news"), array(seed, "newsComments"));
     }
 
     private static JsonArray array(JsonObject seed, String key) {
@@ -215,7 +218,7 @@ public class StubData {
         }
     }
 
-    private static JsonObject withoutSeedKeys(JsonObject object) {
+    static JsonObject withoutSeedKeys(JsonObject object) {
         JsonObject copy = new JsonObject();
         for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
             if (!entry.getKey().startsWith("_")) {
@@ -436,6 +439,11 @@ public class StubData {
     public JsonObject person(long id) {
         JsonObject person = peopleById.get(id);
         return person == null ? null : person.deepCopy();
+    }
+
+    /** The news module's data (seed "news" and "newsComments"). */
+    public NewsData news() {
+        return news;
     }
 
     /** The seeded clues as ClueEntity JSON (without the server's LinkUrl/ShareUrl), newest first. */

@@ -166,6 +166,7 @@ public class StubServer {
         CloudWorkSvr.register(this);
         ContentSvr.register(this);
         OssSvr.register(this);
+        NewsSvr.register(this);
         http.createContext("/", this::dispatch);
     }
 
@@ -239,9 +240,11 @@ public class StubServer {
         Reply reply;
         try {
             // A target starting with "//" (an object key after an empty bucket segment) parses as
-            // an authority: it is put back in front of the path.
+            // an authority: it is put back in front of the path. A proxy request's absolute target
+            // (it has a scheme) keeps its path.
             URI uri = exchange.getRequestURI();
-            String path = uri.getRawAuthority() == null ? uri.getPath() : "//" + uri.getAuthority() + uri.getPath();
+            String path = uri.getScheme() != null || uri.getRawAuthority() == null
+                    ? uri.getPath() : "//" + uri.getAuthority() + uri.getPath();
             String method = exchange.getRequestMethod();
             Route route = routes.get(path);
             boolean otherMethod = false;
