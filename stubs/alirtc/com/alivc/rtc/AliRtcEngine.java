@@ -10,10 +10,20 @@ import android.os.Looper;
 
 import org.webrtc.sdk.SophonSurfaceView;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 /**
- * The call engine. There is no media service here: joining a channel succeeds (onJoinChatResult(0)
- * on the main thread) but nobody else ever joins it, and camera, microphone, preview, publish and
- * subscribe calls only record the requested state.
+ * The call engine. There is no media service here: the call service's channels are kept in this
+ * process. Joining a channel succeeds (onJoinChatResult(0) on the main thread); the users of other
+ * devices enter and leave a channel through the host's calls {@link #remoteUserJoined} and
+ * {@link #remoteUserLeft}, which the engine reports as its notices do: online, track available
+ * (camera and microphone), subscribed when auto-subscribe is on or {@link #subscribe} is asked,
+ * offline. Camera, microphone and preview calls keep the requested state.
  */
 public class AliRtcEngine {
 
@@ -52,6 +62,8 @@ public class AliRtcEngine {
 
     private static AliRtcEngine sInstance;
     private static int sH5CompatibleMode;
+    /** Channel id → the uids of other devices' users in it, in order of arrival. */
+    private static final Map<String, Set<String>> sRemoteUsers = new HashMap<>();
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private AliRtcEngineEventListener mEventListener;
@@ -61,6 +73,8 @@ public class AliRtcEngine {
     private AliRtcAuthInfo mAuthInfo;
     private String mUserName;
     private boolean mInChannel;
+    /** The remote uids reported online in the current channel. */
+    private final Set<String> mOnline = new LinkedHashSet<>();
     private boolean mSpeakerphone;
     private boolean mAutoPublish = true;
     private boolean mAutoSubscribe = true;
@@ -101,6 +115,7 @@ public class AliRtcEngine {
         }
         mDestroyed = true;
         mInChannel = false;
+        mOnline.clear();
         mPreviewing = false;
         mPublishing = false;
         mEventListener = null;
@@ -118,7 +133,7 @@ public class AliRtcEngine {
 
     /**
      * Joins the channel of the credentials. The result, 0, reaches the event listener later on the
-     * main thread.
+     * main thread, followed by the notices of the other users already in the channel.
      */
     public void joinChannel(AliRtcAuthInfo authInfo, String userName) {
         if (mDestroyed) {
@@ -127,13 +142,18 @@ public class AliRtcEngine {
         mAuthInfo = authInfo;
         mUserName = userName;
         mInChannel = true;
-        if (mAutoPublish) {
-            mPublishing = true;
-        }
+        mOnline.clear();
         mMainHandler.post(() -> {
             AliRtcEngineEventListener listener = mEventListener;
-            if (!mDestroyed && mInChannel && listener != null) {
-                listener.onJoinChatResult(0);
+            if (mDestroyed || !mInChannel || mAuthInfo != authInfo || listener == null) {
+                return;
+            }
+            listener.onJoinChatResult(0);
+            if (mAutoPublish) {
+                publish();
+            }
+            for (String uid : remoteUsers(authInfo.conferenceId)) {
+                arrived(uid);
             }
         });
     }
@@ -142,6 +162,71 @@ public class AliRtcEngine {
         mInChannel = false;
         mPublishing = false;
         mAuthInfo = null;
+        mOnline.clear();
+    }
+
+    /**
+     * The host's way in: the user uid of another device has joined the channel and publishes
+     * camera and microphone. The engine in that channel reports it on the main thread.
+     */
+    public static void remoteUserJoined(String channel, String uid) {
+        synchronized (AliRtcEngine.class) {
+            sRemoteUsers.computeIfAbsent(channel, c -> new LinkedHashSet<>()).add(uid);
+        }
+        onEngineIn(channel, engine -> engine.arrived(uid));
+    }
+
+    /** The host's way in: the user uid of another device has left the channel. */
+    public static void remoteUserLeft(String channel, String uid) {
+        synchronized (AliRtcEngine.class) {
+            Set<String> users = sRemoteUsers.get(channel);
+            if (users != null) {
+                users.remove(uid);
+            }
+        }
+        onEngineIn(channel, engine -> engine.departed(uid));
+    }
+
+    private static synchronized List<String> remoteUsers(String channel) {
+        Set<String> users = sRemoteUsers.get(channel);
+        return users == null ? new ArrayList<>() : new ArrayList<>(users);
+    }
+
+    private interface EngineAction {
+        void run(AliRtcEngine engine);
+    }
+
+    /** Runs the action on the main thread if the engine is then still in the channel. */
+    private static void onEngineIn(String channel, EngineAction action) {
+        AliRtcEngine engine;
+        synchronized (AliRtcEngine.class) {
+            engine = sInstance;
+        }
+        if (engine != null) {
+            engine.mMainHandler.post(() -> {
+                if (!engine.mDestroyed && engine.mInChannel && channel.equals(engine.mAuthInfo.conferenceId)) {
+                    action.run(engine);
+                }
+            });
+        }
+    }
+
+    private void arrived(String uid) {
+        if (!mOnline.add(uid) || mEngineNotify == null) {
+            return;
+        }
+        mEngineNotify.onRemoteUserOnLineNotify(uid);
+        mEngineNotify.onRemoteTrackAvailableNotify(uid, AliRtcAudioTrack.AliRtcAudioTrackMic,
+                AliRtcVideoTrack.AliRtcVideoTrackCamera);
+        if (mAutoSubscribe) {
+            subscribe(uid);
+        }
+    }
+
+    private void departed(String uid) {
+        if (mOnline.remove(uid) && mEngineNotify != null) {
+            mEngineNotify.onRemoteUserOffLineNotify(uid);
+        }
     }
 
     public void enableSpeakerphone(boolean enable) {
@@ -158,7 +243,7 @@ public class AliRtcEngine {
     }
 
     /**
-     * Nobody else is ever in the channel, so a remote view is never drawn.
+     * There is no video to draw on the view.
      */
     public void setRemoteViewConfig(AliVideoCanvas canvas, String uid, AliRtcVideoTrack track) {
     }
@@ -192,21 +277,38 @@ public class AliRtcEngine {
                 ? AliRTCCameraType.AliRTCCameraBack : AliRTCCameraType.AliRTCCameraFront;
     }
 
+    /** Publishes the local tracks; the result, 0, reaches the event listener on the main thread. */
     public void publish() {
-        if (mInChannel) {
-            mPublishing = true;
+        if (!mInChannel) {
+            return;
         }
+        mPublishing = true;
+        mMainHandler.post(() -> {
+            if (!mDestroyed && mPublishing && mEventListener != null) {
+                mEventListener.onPublishResult(0, mLocalCameraPublish ? "camera,mic" : "mic");
+            }
+        });
     }
 
-    /**
-     * There is no remote user to subscribe to; the request is only recorded by the caller's state.
-     */
     public void configRemoteAudio(String uid, boolean enable) {
     }
 
     public void configRemoteCameraTrack(String uid, boolean preferMaster, boolean enable) {
     }
 
+    /**
+     * Subscribes to a user who is online in the channel; the result, 0 with the camera and
+     * microphone tracks, reaches the event listener on the main thread. Others are ignored.
+     */
     public void subscribe(String uid) {
+        if (!mInChannel || !mOnline.contains(uid)) {
+            return;
+        }
+        mMainHandler.post(() -> {
+            if (!mDestroyed && mInChannel && mOnline.contains(uid) && mEventListener != null) {
+                mEventListener.onSubscribeResult(uid, 0, AliRtcVideoTrack.AliRtcVideoTrackCamera,
+                        AliRtcAudioTrack.AliRtcAudioTrackMic);
+            }
+        });
     }
 }

@@ -41,7 +41,7 @@ import java.util.zip.ZipOutputStream;
  * "_depId"), "clues" (ClueEntity fields; the links are made by the server), "messages"
  * (MessageData; "_to" the receiving user ids, absent for every user) and "versions" (releases,
  * the latest last, "_packageSize" the size of the generated package's payload). Keys starting
- * with '_' stay on the server.
+ * with '_' stay on the server. "live" is the call service's ({@link CallData}).
  */
 public class StubData {
 
@@ -82,7 +82,7 @@ public class StubData {
     private final Map<String, Long> userByToken = new ConcurrentHashMap<>();
     private final Map<String, String> captchaByPhone = new ConcurrentHashMap<>();
     private final Map<String, Integer> failuresByPhone = new ConcurrentHashMap<>();
-    private final Map<Long, JsonObject> callStatusByUser = new ConcurrentHashMap<>();
+    private final CallData calls;
 
     private final String organisationTitle;
     /** CompanyEntity JSON without AdminNum, in seed order. */
@@ -101,6 +101,7 @@ public class StubData {
 
     private StubData(JsonObject seed) {
         init = withoutSeedKeys(seed.getAsJsonObject("init"));
+        calls = new CallData(seed.has("live") ? seed.getAsJsonObject("live") : new JsonObject());
         JsonArray menus = seed.has("menus") ? seed.getAsJsonArray("menus") : new JsonArray();
         for (JsonElement element : seed.getAsJsonArray("users")) {
             JsonObject user = element.getAsJsonObject();
@@ -280,8 +281,12 @@ public class StubData {
      * connectionUserIds} as sent, or null.
      */
     public JsonObject callStatus(long userId) {
-        JsonObject status = callStatusByUser.get(userId);
-        return status == null ? null : status.deepCopy();
+        return calls.status(userId);
+    }
+
+    /** The video-call data: statuses, channels and call pushes. */
+    public CallData calls() {
+        return calls;
     }
 
     /** The AppId of the seeded InitData. */
@@ -577,7 +582,7 @@ public class StubData {
     }
 
     void recordCallStatus(long userId, JsonObject status) {
-        callStatusByUser.put(userId, status);
+        calls.record(userId, status);
     }
 
     void recordFeedback(JsonObject feedback) {

@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,10 +24,15 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Routes each request path to a {@link Route}. Endpoints are grouped by service
@@ -39,6 +46,17 @@ public class StubServer {
     public static final String SEED_PROPERTY = "stubserver.seed";
     /** Seed location relative to the project root. */
     public static final String SEED_PATH = "stubs/server/seed.json";
+    /**
+     * The TLS port: the call server's address (https://webrtc.newsapp.example/...) names none, so
+     * 443. The host name is mapped to loopback by stubs/hosts.
+     */
+    public static final int TLS_PORT = 443;
+    /**
+     * Key and certificate for webrtc.newsapp.example, beside the seed file; the tests and the start
+     * also name it as the JVM's trust store (javax.net.ssl.trustStore).
+     */
+    static final String TLS_KEYSTORE = "tls.p12";
+    static final char[] TLS_PASSWORD = "changeit".toCharArray();
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
 
@@ -125,6 +143,7 @@ public class StubServer {
     }
 
     private final HttpServer http;
+    private final HttpsServer https;
     private final StubData data;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final List<PrefixRoute> prefixRoutes = new CopyOnWriteArrayList<>();
@@ -142,8 +161,9 @@ public class StubServer {
         }
     }
 
-    private StubServer(HttpServer http, StubData data) {
+    private StubServer(HttpServer http, HttpsServer https, StubData data) {
         this.http = http;
+        this.https = https;
         this.data = data;
         MainSvr.register(this);
         UserSvr.register(this);
@@ -151,6 +171,7 @@ public class StubServer {
         LiveSvr.register(this);
         MessagePushSvr.register(this);
         http.createContext("/", this::dispatch);
+        https.createContext("/", this::dispatch);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed found by {@link #findSeed()}. */
@@ -158,14 +179,41 @@ public class StubServer {
         return start(port, findSeed());
     }
 
-    /** Starts on 127.0.0.1:port (0 = a free port) with the given seed file. */
+    /**
+     * Starts on 127.0.0.1:port (0 = a free port) with the given seed file, and with the same
+     * endpoints over TLS on 127.0.0.1:{@value #TLS_PORT}.
+     */
     public static StubServer start(int port, Path seed) throws IOException {
         StubData data = StubData.load(seed);
         HttpServer http = HttpServer.create(
                 new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        StubServer server = new StubServer(http, data);
+        HttpsServer https;
+        try {
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), TLS_PORT), 0);
+        } catch (IOException e) {
+            http.stop(0);
+            throw e;
+        }
+        https.setHttpsConfigurator(new HttpsConfigurator(tlsContext(seed.resolveSibling(TLS_KEYSTORE))));
+        StubServer server = new StubServer(http, https, data);
         http.start();
+        https.start();
         return server;
+    }
+
+    private static SSLContext tlsContext(Path keystore) throws IOException {
+        try (InputStream in = Files.newInputStream(keystore)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, TLS_PASSWORD);
+            // The JDK's own TLS, whichever provider the JVM puts first.
+            KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
+            factory.init(keys, TLS_PASSWORD);
+            SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("TLS key " + keystore + ": " + e, e);
+        }
     }
 
     /**
@@ -217,6 +265,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
     }
 
     private void dispatch(HttpExchange exchange) throws IOException {
@@ -283,7 +332,7 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         Path seed = args.length > 1 ? Paths.get(args[1]) : findSeed();
         StubServer server = start(port, seed);
-        System.out.println("stub server on " + server.baseUrl() + " (seed " + seed + ")");
+        System.out.println("stub server on " + server.baseUrl() + " and TLS port " + TLS_PORT + " (seed " + seed + ")");
         Thread.currentThread().join();
     }
 }

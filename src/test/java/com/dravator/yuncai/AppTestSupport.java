@@ -3,6 +3,8 @@ package com.dravator.yuncai;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,13 +12,17 @@ import android.widget.TextView;
 
 import com.dravator.stubserver.StubServer;
 import com.dravator.yuncai.app.YCApp;
+import com.dravator.yuncai.app.YUtils;
 import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
+import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -25,8 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared by the tests and the start: runs the backend replacement (stubs/server) on loopback and
- * points the app's API setting at it before YCApp is created; waits for requests; follows the
- * screens the app opens.
+ * points the app's API setting at it before YCApp is created; carries the pushes it sends to this
+ * phone's user through the Getui stand-in; waits for requests; follows the screens the app opens.
  */
 public final class AppTestSupport {
     private static StubServer server;
@@ -35,7 +41,10 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the server once per class loader and sets the app's API address to it. */
+    /**
+     * Starts the server once per class loader, sets the app's API address to it and delivers its
+     * pushes for the logged-in user on the main thread, as the push channel does.
+     */
     public static synchronized StubServer server() {
         if (server == null) {
             try {
@@ -44,6 +53,15 @@ public final class AppTestSupport {
                 throw new IllegalStateException(e);
             }
             System.setProperty(YCApp.API_URL_PROPERTY, server.baseUrl() + "/");
+            server.data().calls().setPushChannel((userId, payload) -> new Handler(Looper.getMainLooper()).post(() -> {
+                if (YUtils.getUserId() == userId) {
+                    GTTransmitMessage message = new GTTransmitMessage();
+                    message.setTaskId("call-task" + payload.get("Id"));
+                    message.setMessageId("call" + payload.get("Id"));
+                    message.setPayload(payload.toString().getBytes(StandardCharsets.UTF_8));
+                    PushManager.getInstance().deliverMessage(RuntimeEnvironment.getApplication(), message);
+                }
+            }));
         }
         return server;
     }

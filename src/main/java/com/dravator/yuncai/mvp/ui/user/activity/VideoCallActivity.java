@@ -122,8 +122,8 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
     private StringBuilder mStringBuilder;
     private Timer mCallTimer;
     private long acceptCallTimeStamp;
-    private Timer mWaitForAnswerTimer;
-    private Timer mHeartbeatTimer;
+    private Handler mWaitForAnswerTimer;
+    private Handler mHeartbeatTimer;
     private int WaitTimeCount;
     public static final String Tag = "AliRtcEngine";
     public static final String BUNDLE_KEY_STATUS = "BUNDLE_KEY_STATUS";
@@ -340,6 +340,8 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
         }
         startCallIngWaitTimer();
         startHeartbeatTimer();
+        // The token may have come before the permissions, when there was no engine to join with.
+        joinChannel();
     }
 
     private void initClickEvent() {
@@ -409,7 +411,16 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
         authenticateChannelId = mAuthenticateInfo.getChannel();
         // Status 2 is reported as soon as authentication returns, before the channel is joined.
         mPresenter.updateCallStatus(2, authenticateChannelId, mOnCallUserId == 0 ? null : String.valueOf(mOnCallUserId), authenticateInfo);
+        joinChannel();
+    }
 
+    /**
+     * Joins the channel once both the token and the engine are there, whichever comes last.
+     */
+    private void joinChannel() {
+        if (mAuthenticateInfo == null || mAliRtcEngine == null) {
+            return;
+        }
         AliRtcAuthInfo auth = new AliRtcAuthInfo();
         auth.setConferenceId(mAuthenticateInfo.getChannel());
         auth.setUserId(mAuthenticateInfo.getUserid());
@@ -423,11 +434,7 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
         if (mOnCallUser != null && !TextUtils.isEmpty(mOnCallUser.userNickName())) {
             username = mOnCallUser.userNickName();
         }
-        // The engine is only set once permissions are granted, so an earlier auth result is stored
-        // but no channel is joined.
-        if (mAliRtcEngine != null) {
-            mAliRtcEngine.joinChannel(auth, username);
-        }
+        mAliRtcEngine.joinChannel(auth, username);
     }
 
     @Override
@@ -890,9 +897,10 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
         // Only the caller has an answer timeout; an incoming call rings until someone acts on it.
         if (mVideoCallStatus == VideoCallStatus.CALL_ING) {
             if (mWaitForAnswerTimer == null) {
-                mWaitForAnswerTimer = new Timer();
+                mWaitForAnswerTimer = new Handler();
             }
-            mWaitForAnswerTimer.schedule(new TimerTask() {
+            // Ticks on the main thread's clock.
+            mWaitForAnswerTimer.post(new Runnable() {
                 @Override
                 public void run() {
                     runOnUiThread(() -> {
@@ -908,16 +916,18 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
                             stopCallWaitTimer();
                         }
                     });
+                    if (mWaitForAnswerTimer != null) {
+                        mWaitForAnswerTimer.postDelayed(this, CALL_WAIT_TIME_DURATION * 1000);
+                    }
                 }
-            }, 0, CALL_WAIT_TIME_DURATION * 1000);
+            });
         }
     }
 
     private void stopCallWaitTimer() {
         if (mWaitForAnswerTimer != null) {
-            mWaitForAnswerTimer.cancel();
-            // Nulled after cancel so a later start creates a fresh Timer instead of reusing the
-            // cancelled one.
+            mWaitForAnswerTimer.removeCallbacksAndMessages(null);
+            // Nulled after the ticks are removed, so a tick that is running posts no next one.
             mWaitForAnswerTimer = null;
         }
     }
@@ -938,16 +948,19 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
 
     private void startHeartbeatTimer() {
         if (mHeartbeatTimer == null) {
-            mHeartbeatTimer = new Timer();
+            mHeartbeatTimer = new Handler();
         }
-        // Reports every 10 s, starting at once, from the Timer thread. Beats sent before
+        // Reports every 10 s, starting at once, on the main thread's clock. Beats sent before
         // authentication returns carry a null channel id.
-        mHeartbeatTimer.schedule(new TimerTask() {
+        mHeartbeatTimer.post(new Runnable() {
             @Override
             public void run() {
                 mPresenter.updateCallStatus(getUpdateStatus(), authenticateChannelId, mOnCallUserId == 0 ? null : String.valueOf(mOnCallUserId));
+                if (mHeartbeatTimer != null) {
+                    mHeartbeatTimer.postDelayed(this, 1000 * 10);
+                }
             }
-        }, 0, 1000 * 10);
+        });
     }
 
     public int getUpdateStatus() {
@@ -971,7 +984,7 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
 
     private void stopHeartbeatTimer() {
         if (mHeartbeatTimer != null) {
-            mHeartbeatTimer.cancel();
+            mHeartbeatTimer.removeCallbacksAndMessages(null);
             mHeartbeatTimer = null;
         }
     }
