@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,14 +16,18 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.stubserver.StubServer;
 import com.dravator.yuncai.app.YCApp;
+import com.dravator.yuncai.app.YUtils;
 import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
 import com.dravator.yuncai.upload.OssUpload;
+import com.igexin.sdk.PushManager;
+import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared by the tests and the start: runs the backend replacement (stubs/server) on loopback and
- * points the app's API and object-storage settings at it before YCApp is created; waits for
- * requests; follows the screens the app opens.
+ * points the app's API and object-storage settings at it before YCApp is created; carries the pushes it
+ * sends to this phone's user through the Getui stand-in; waits for requests; follows the screens the app opens.
  */
 public final class AppTestSupport {
     private static StubServer server;
@@ -44,6 +50,7 @@ public final class AppTestSupport {
      * Starts the server once per class loader and sets the app's API address to it. The address is
      * set again on every call: a test class of another Robolectric sandbox (another class loader)
      * may have pointed it at that sandbox's server.
+     * Its pushes for the logged-in user are delivered on the main thread, as the push channel does.
      */
     public static synchronized StubServer server() {
         if (server == null) {
@@ -52,6 +59,15 @@ public final class AppTestSupport {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
+            server.data().calls().setPushChannel((userId, payload) -> new Handler(Looper.getMainLooper()).post(() -> {
+                if (YUtils.getUserId() == userId) {
+                    GTTransmitMessage message = new GTTransmitMessage();
+                    message.setTaskId("call-task" + payload.get("Id"));
+                    message.setMessageId("call" + payload.get("Id"));
+                    message.setPayload(payload.toString().getBytes(StandardCharsets.UTF_8));
+                    PushManager.getInstance().deliverMessage(RuntimeEnvironment.getApplication(), message);
+                }
+            }));
         }
         System.setProperty(YCApp.API_URL_PROPERTY, server.baseUrl() + "/");
         System.setProperty(OssUpload.ENDPOINT_PROPERTY, server.baseUrl());
