@@ -119,11 +119,13 @@ public class VideoCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000L));
     }
 
-    /** Lets the call page's time pass 10 s at a time, each step once its status report has arrived. */
+    /**
+     * Lets the call page's time pass for real (its answer wait and heartbeat are timers on their
+     * own threads), one heartbeat at a time: each arrives within 10 s of the one before.
+     */
     private static void callGoesOn(long userId, int seconds) {
         for (int s = 0; s < seconds; s += 10) {
             int reports = calls.reports(userId).size();
-            idleFor(10);
             AppTestSupport.waitFor(() -> calls.reports(userId).size() > reports);
         }
     }
@@ -268,12 +270,15 @@ public class VideoCallTest {
                 AliRtcEngine.getInstance(call).getCurrentCameraType());
 
         callGoesOn(101, 30);
-        assertTrue(AppTestSupport.visibleTexts(call).contains("对方手机可能不在身边，建议\n稍后尝试"));
+        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(call).contains("对方手机可能不在身边，建议\n稍后尝试"));
         assertEquals("2", status(101));
+        int waiting = calls.reports(101).size();
         callGoesOn(101, 30);
-        assertEquals("连接超时，呼叫结束", ShadowToast.getTextOfLatestToast());
+        AppTestSupport.waitFor(() -> "连接超时，呼叫结束".equals(ShadowToast.getTextOfLatestToast()));
         waitForPush(201, 8, channel, 101);
-        assertEquals("3", status(101));
+        // The hang-up reports 3; the last heartbeat, due at the same moment, may land either side of it.
+        AppTestSupport.waitFor(() -> calls.reports(101).stream().skip(waiting)
+                .anyMatch(report -> "3".equals(report.get("status").getAsString())));
         idleFor(2);
         assertTrue(call.isFinishing());
     }

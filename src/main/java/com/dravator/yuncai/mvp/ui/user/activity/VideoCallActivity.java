@@ -122,8 +122,8 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
     private StringBuilder mStringBuilder;
     private Timer mCallTimer;
     private long acceptCallTimeStamp;
-    private Handler mWaitForAnswerTimer;
-    private Handler mHeartbeatTimer;
+    private Timer mWaitForAnswerTimer;
+    private Timer mHeartbeatTimer;
     private int WaitTimeCount;
     public static final String Tag = "AliRtcEngine";
     public static final String BUNDLE_KEY_STATUS = "BUNDLE_KEY_STATUS";
@@ -897,10 +897,9 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
         // Only the caller has an answer timeout; an incoming call rings until someone acts on it.
         if (mVideoCallStatus == VideoCallStatus.CALL_ING) {
             if (mWaitForAnswerTimer == null) {
-                mWaitForAnswerTimer = new Handler();
+                mWaitForAnswerTimer = new Timer();
             }
-            // Ticks on the main thread's clock.
-            mWaitForAnswerTimer.post(new Runnable() {
+            mWaitForAnswerTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     runOnUiThread(() -> {
@@ -916,18 +915,16 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
                             stopCallWaitTimer();
                         }
                     });
-                    if (mWaitForAnswerTimer != null) {
-                        mWaitForAnswerTimer.postDelayed(this, CALL_WAIT_TIME_DURATION * 1000);
-                    }
                 }
-            });
+            }, 0, CALL_WAIT_TIME_DURATION * 1000);
         }
     }
 
     private void stopCallWaitTimer() {
         if (mWaitForAnswerTimer != null) {
-            mWaitForAnswerTimer.removeCallbacksAndMessages(null);
-            // Nulled after the ticks are removed, so a tick that is running posts no next one.
+            mWaitForAnswerTimer.cancel();
+            // Nulled after cancel so a later start creates a fresh Timer instead of reusing the
+            // cancelled one.
             mWaitForAnswerTimer = null;
         }
     }
@@ -948,19 +945,16 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
 
     private void startHeartbeatTimer() {
         if (mHeartbeatTimer == null) {
-            mHeartbeatTimer = new Handler();
+            mHeartbeatTimer = new Timer();
         }
-        // Reports every 10 s, starting at once, on the main thread's clock. Beats sent before
+        // Reports every 10 s, starting at once, from the Timer thread. Beats sent before
         // authentication returns carry a null channel id.
-        mHeartbeatTimer.post(new Runnable() {
+        mHeartbeatTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mPresenter.updateCallStatus(getUpdateStatus(), authenticateChannelId, mOnCallUserId == 0 ? null : String.valueOf(mOnCallUserId));
-                if (mHeartbeatTimer != null) {
-                    mHeartbeatTimer.postDelayed(this, 1000 * 10);
-                }
             }
-        });
+        }, 0, 1000 * 10);
     }
 
     public int getUpdateStatus() {
@@ -984,7 +978,7 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
 
     private void stopHeartbeatTimer() {
         if (mHeartbeatTimer != null) {
-            mHeartbeatTimer.removeCallbacksAndMessages(null);
+            mHeartbeatTimer.cancel();
             mHeartbeatTimer = null;
         }
     }
