@@ -25,7 +25,8 @@ import java.util.ArrayList;
 /**
  * A row of equally wide tabs built from {@link CustomTabEntity} items: each shows its icon (when
  * it has one) above its title. The selected tab shows the selected text colour and icon, and a
- * bar in the indicator colour along the bottom edge.
+ * bar in the indicator colour along the bottom edge (inset by the indicator margins). The bar moves
+ * to a newly selected tab at once: this stand-in does not animate it.
  */
 public class CommonTabLayout extends FrameLayout {
     private final LinearLayout mTabsContainer;
@@ -39,6 +40,9 @@ public class CommonTabLayout extends FrameLayout {
     private int mTextUnselectColor = 0xFF888888;
     private float mIconMarginDp = 2.5f;
     private OnTabSelectListener mListener;
+    private float mIndicatorMarginLeft;
+    private float mIndicatorMarginRight;
+    private float mIndicatorMarginBottom;
 
     public CommonTabLayout(Context context) {
         this(context, null);
@@ -148,6 +152,21 @@ public class CommonTabLayout extends FrameLayout {
         updateTabStyles();
     }
 
+    /**
+     * Whether the indicator slides to a newly selected tab or jumps there; this stand-in's indicator
+     * always jumps, so either choice shows the same.
+     */
+    public void setIndicatorAnimEnable(boolean indicatorAnimEnable) {
+    }
+
+    /** The indicator's insets from its tab's left, top (unused by a bottom bar), right and bottom edges, in dp. */
+    public void setIndicatorMargin(float left, float top, float right, float bottom) {
+        mIndicatorMarginLeft = left;
+        mIndicatorMarginRight = right;
+        mIndicatorMarginBottom = bottom;
+        invalidate();
+    }
+
     public int getCurrentTab() {
         return mCurrentTab;
     }
@@ -189,7 +208,9 @@ public class CommonTabLayout extends FrameLayout {
         mIndicatorPaint.setColor(mIndicatorColor);
         float left = mTabsContainer.getLeft() + tab.getLeft();
         float right = mTabsContainer.getLeft() + tab.getRight();
-        float bottom = getHeight() - getPaddingBottom();
+        left += dp(mIndicatorMarginLeft);
+        right -= dp(mIndicatorMarginRight);
+        float bottom = getHeight() - getPaddingBottom() - dp(mIndicatorMarginBottom);
         canvas.drawRect(left, bottom - mIndicatorHeight, right, bottom, mIndicatorPaint);
     }
 

@@ -77,6 +77,13 @@ public class YCApp extends HBaseApplication {
     }
 
     /**
+     * 最近一次定位的结果(GPS 坐标), 还没有时为 null
+     */
+    public Location getLocation() {
+        return mLocation;
+    }
+
+    /**
      * 开始定位: 取一次网络定位结果
      */
     @SuppressLint("MissingPermission")

@@ -58,6 +58,22 @@ public class YUtils {
         DataHelper.setStringSF(context, KEY_USER, user == null ? null : GSON.toJson(user));
     }
 
+    /**
+     * 当前用户的姓名, 未登录时为空串
+     */
+    public static String getUserName(Context context) {
+        UserEntity user = getUserEntity();
+        return user == null || user.getName() == null ? "" : user.getName();
+    }
+
+    /**
+     * 当前用户所属项目的 Id, 未登录时为 0
+     */
+    public static int getUserProjectId(Context context) {
+        UserEntity user = getUserEntity();
+        return user == null ? 0 : user.getProjectId();
+    }
+
     public static WorkingMenu getWorkingMenu() {
         return sWorkingMenu;
     }

@@ -36,6 +36,9 @@ import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
 import com.dravator.yuncai.mvp.ui.material.activity.MaterialLibActivity;
 import com.dravator.yuncai.mvp.ui.message.activity.MessagePublicActivity;
 import com.dravator.yuncai.mvp.ui.message.activity.MessageWorkActivity;
+import com.dravator.yuncai.mvp.ui.work.activity.ApproveActivity;
+import com.dravator.yuncai.mvp.ui.work.activity.TaskActivity;
+import com.dravator.yuncai.mvp.ui.work.activity.TopicActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -71,17 +74,11 @@ import static org.junit.Assert.assertTrue;
 public class HomeScreenTest {
     private static StubServer server;
 
-    /** Stand-ins for the screens of areas not in the build yet: one per route, to tell them apart. */
-    public static class TaskPage extends Activity {
-    }
-
-    public static class TopicPage extends Activity {
-    }
-
+    /**
+     * Stand-in for the news list, which needs the news module's list (not in the build yet), as
+     * does the work area's route table: the work routes are registered here until it comes.
+     */
     public static class NewsPage extends Activity {
-    }
-
-    public static class ApprovePage extends Activity {
     }
 
     @BeforeClass
@@ -97,8 +94,8 @@ public class HomeScreenTest {
     @Before
     public void registerRoutesOfLaterAreas() {
         ARouter router = ARouter.getInstance();
-        router.addRouteGroup(routes("work", "/work/TaskActivity", TaskPage.class, "/work/TopicActivity", TopicPage.class,
-                "/work/NewsActivity", NewsPage.class, "/work/ApproveActivity", ApprovePage.class));
+        router.addRouteGroup(routes("work", "/work/TaskActivity", TaskActivity.class, "/work/TopicActivity", TopicActivity.class,
+                "/work/NewsActivity", NewsPage.class, "/work/ApproveActivity", ApproveActivity.class));
     }
 
     private static IRouteGroup routes(String group, Object... pathsAndClasses) {
@@ -243,15 +240,22 @@ public class HomeScreenTest {
         for (int state = 0; state < counters.length; state++) {
             AppTestSupport.click(work.findViewById(counters[state]));
             Intent next = AppTestSupport.waitForNextStarted(home);
-            assertEquals(TaskPage.class.getName(), next.getComponent().getClassName());
+            assertEquals(TaskActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(state, next.getIntExtra("KEY_TASK_STATE", -1));
+            // The task list opens on the counter's state.
+            Activity tasks = AppTestSupport.launch(next);
+            assertEquals(state, ((ViewPager) tasks.findViewById(R.id.viewPager_my_receive)).getCurrentItem());
         }
 
-        Class<?>[] pages = {TopicPage.class, NewsPage.class, ApprovePage.class, TaskPage.class, MaterialLibActivity.class};
+        Class<?>[] pages = {TopicActivity.class, NewsPage.class, ApproveActivity.class, TaskActivity.class, MaterialLibActivity.class};
+        String[] pageTitles = {"选题", null, "审批", "任务", null};
         for (int i = 0; i < pages.length; i++) {
             AppTestSupport.click(row(work, i));
             Intent next = AppTestSupport.waitForNextStarted(home);
             assertEquals(pages[i].getName(), next.getComponent().getClassName());
+            if (pageTitles[i] != null) {
+                assertEquals(pageTitles[i], AppTestSupport.visibleTexts(AppTestSupport.launch(next)).get(0));
+            }
             // The bundle the tap builds travels with it: the menu's row (after the header) and state 0.
             assertEquals(1 + i, next.getIntExtra("KEY_WORK_TYPE", -1));
             assertEquals(0, next.getIntExtra("KEY_WORK_STATE", -1));

@@ -25,6 +25,7 @@ import com.dravator.yuncai.mvp.ui.home.fragment.MessageFragment;
 import com.dravator.yuncai.mvp.ui.message.activity.MessageWorkActivity;
 import com.dravator.yuncai.mvp.ui.user.activity.LoginActivity;
 import com.dravator.yuncai.mvp.ui.widget.dialog.CommonDialog;
+import com.dravator.yuncai.mvp.ui.work.activity.TaskDetailActivity;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -61,10 +62,6 @@ public class MessagesAndPushTest {
     private View inbox;
     /** The intent the tapped inbox row started. */
     private Intent started;
-
-    /** Stand-in for the task detail screen, which comes with the work area. */
-    public static class TaskDetailPage extends Activity {
-    }
 
     @BeforeClass
     public static void startServer() {
@@ -215,8 +212,9 @@ public class MessagesAndPushTest {
 
     @Test
     public void workNotificationsAreGroupedByDayPagedAndOpenTheirTask() {
+        // The work area's route table waits for its news screens: this route is registered here until then.
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/work/TaskDetailActivity", RouteMeta.build(
-                RouteType.ACTIVITY, TaskDetailPage.class, "/work/taskdetailactivity", "work", null, -1, Integer.MIN_VALUE)));
+                RouteType.ACTIVITY, TaskDetailActivity.class, "/work/taskdetailactivity", "work", null, -1, Integer.MIN_VALUE)));
         Activity work = openFromInbox(0, "任务消息");
 
         // Each day's messages, newest first, under a header with the day; ten messages a page.
@@ -236,8 +234,9 @@ public class MessagesAndPushTest {
 
         AppTestSupport.click(HomeScreenTest.row(page, 1));
         Intent task = AppTestSupport.waitForNextStarted(work);
-        assertEquals(TaskDetailPage.class.getName(), task.getComponent().getClassName());
+        assertEquals(TaskDetailActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(5001L, task.getLongExtra("KEY_TASK_ID", -1));
+        assertEquals("任务详情", AppTestSupport.visibleTexts(AppTestSupport.launch(task)).get(0));
 
         assertEquals(View.VISIBLE, HomeScreenTest.row(inbox, 0).findViewById(R.id.v_read_flag).getVisibility());
         back(work);

@@ -8,12 +8,25 @@ import java.io.File;
 import java.util.Locale;
 
 /**
- * The kind of a media file, told from its name's extension.
+ * The kinds of media a picker offers, and the kind of a media file, told from its name's extension.
  */
 public final class PictureMimeType {
+    /** What a picker offers: images and videos. */
+    public static final int TYPE_ALL = 0;
+    /** What a picker offers: images only. */
+    public static final int TYPE_IMAGE = 1;
+
     private static final String[] VIDEO_EXTENSIONS = {"mp4", "3gp", "avi", "mov", "mkv", "wmv", "flv", "webm", "mpeg", "mpg", "ts"};
 
     private PictureMimeType() {
+    }
+
+    public static int ofAll() {
+        return TYPE_ALL;
+    }
+
+    public static int ofImage() {
+        return TYPE_IMAGE;
     }
 
     /**

@@ -117,11 +117,11 @@ public class ClueFragment extends HBaseFragment<CluePresenter> implements ClueCo
     @Override
     public void onResume() {
         super.onResume();
-        // 延迟滚动回顶部
+        // 延迟滚动回顶部 (页面在这之前已关闭时, 控件已解绑, 不再滚动)
         new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
-                mainScroll.scrollTo(0, 0);
+                if (mainScroll != null) mainScroll.scrollTo(0, 0);
                 return false;
             }
         }).sendEmptyMessageDelayed(0, 500);

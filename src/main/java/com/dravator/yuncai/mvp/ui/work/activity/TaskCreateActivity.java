@@ -609,7 +609,7 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
                 runOnUiThread(this::handleError);
                 return;
             }
-            ossUpload.uploadPhoto(uploadPath, new OssUpload.UploadListener() {
+            ossUpload.uploadFile(uploadPath, new OssUpload.UploadListener() {
                 @Override
                 public void onPre() {
 
