@@ -1,30 +1,13 @@
 package com.dravator.yuncai.mvp.model.entity.work;
 
-import com.flyco.tablayout.listener.CustomTabEntity;
+import com.dravator.yuncai.mvp.ui.home.fragment.ClueFragment;
 
 /**
- * 状态标签: 只有标题(例如 "待开始(3)"), 没有图标
+ * 状态标签: 只有标题(例如 "待开始(3)"), 没有图标; 与线索页的筛选标签相同
  */
-public class TaskStateTabEntity implements CustomTabEntity {
-
-    private String title;
+public class TaskStateTabEntity extends ClueFragment.Filters {
 
     public TaskStateTabEntity(String title) {
-        this.title = title;
-    }
-
-    @Override
-    public String getTabTitle() {
-        return title;
-    }
-
-    @Override
-    public int getTabSelectedIcon() {
-        return 0;
-    }
-
-    @Override
-    public int getTabUnselectedIcon() {
-        return 0;
+        super(title);
     }
 }
