@@ -6,10 +6,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.dravator.rmtnews.RMTNewsConfigure;
 import com.dravator.rmtnews.activity.NewsDetailActivity;
@@ -31,6 +27,10 @@ import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
 import com.dravator.yuncai.mvp.ui.material.activity.MaterialLibActivity;
 import com.dravator.yuncai.mvp.ui.message.activity.MessagePublicActivity;
 import com.dravator.yuncai.mvp.ui.message.activity.MessageWorkActivity;
+import com.dravator.yuncai.mvp.ui.work.activity.ApproveActivity;
+import com.dravator.yuncai.mvp.ui.work.activity.NewsActivity;
+import com.dravator.yuncai.mvp.ui.work.activity.TaskActivity;
+import com.dravator.yuncai.mvp.ui.work.activity.TopicActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import static com.dravator.yuncai.AppTestSupport.fragment;
@@ -72,19 +71,6 @@ import static org.junit.Assert.assertTrue;
 public class HomeScreenTest {
     private static StubServer server;
 
-    /** Stand-ins for the screens of areas not in the build yet: one per route, to tell them apart. */
-    public static class TaskPage extends Activity {
-    }
-
-    public static class TopicPage extends Activity {
-    }
-
-    public static class NewsPage extends Activity {
-    }
-
-    public static class ApprovePage extends Activity {
-    }
-
     @BeforeClass
     public static void startServer() {
         server = AppTestSupport.server();
@@ -96,23 +82,8 @@ public class HomeScreenTest {
     }
 
     @Before
-    public void registerRoutesOfLaterAreas() {
-        ARouter router = ARouter.getInstance();
-        router.addRouteGroup(routes("work", "/work/TaskActivity", TaskPage.class, "/work/TopicActivity", TopicPage.class,
-                "/work/NewsActivity", NewsPage.class, "/work/ApproveActivity", ApprovePage.class));
-    }
-
-    private static IRouteGroup routes(String group, Object... pathsAndClasses) {
-        return new IRouteGroup() {
-            @Override
-            public void loadInto(Map<String, RouteMeta> atlas) {
-                for (int i = 0; i < pathsAndClasses.length; i += 2) {
-                    String path = (String) pathsAndClasses[i];
-                    atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, (Class<?>) pathsAndClasses[i + 1], path, group,
-                            null, -1, Integer.MIN_VALUE));
-                }
-            }
-        };
+    public void registerWorkRoutes() {
+        AppTestSupport.registerWorkRoutes();
     }
 
     // region helpers
@@ -210,15 +181,22 @@ public class HomeScreenTest {
         for (int state = 0; state < counters.length; state++) {
             AppTestSupport.click(work.findViewById(counters[state]));
             Intent next = AppTestSupport.waitForNextStarted(home);
-            assertEquals(TaskPage.class.getName(), next.getComponent().getClassName());
+            assertEquals(TaskActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(state, next.getIntExtra("KEY_TASK_STATE", -1));
+            // The task list opens on the counter's state.
+            Activity tasks = AppTestSupport.launch(next);
+            assertEquals(state, ((ViewPager) tasks.findViewById(R.id.viewPager_my_receive)).getCurrentItem());
         }
 
-        Class<?>[] pages = {TopicPage.class, NewsPage.class, ApprovePage.class, TaskPage.class, MaterialLibActivity.class};
+        Class<?>[] pages = {TopicActivity.class, NewsActivity.class, ApproveActivity.class, TaskActivity.class, MaterialLibActivity.class};
+        String[] pageTitles = {"选题", null, "审批", "任务", null};
         for (int i = 0; i < pages.length; i++) {
             AppTestSupport.click(row(work, i));
             Intent next = AppTestSupport.waitForNextStarted(home);
             assertEquals(pages[i].getName(), next.getComponent().getClassName());
+            if (pageTitles[i] != null) {
+                assertEquals(pageTitles[i], AppTestSupport.visibleTexts(AppTestSupport.launch(next)).get(0));
+            }
             // The bundle the tap builds travels with it: the menu's row (after the header) and state 0.
             assertEquals(1 + i, next.getIntExtra("KEY_WORK_TYPE", -1));
             assertEquals(0, next.getIntExtra("KEY_WORK_STATE", -1));

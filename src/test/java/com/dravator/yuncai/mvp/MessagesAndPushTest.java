@@ -11,9 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
 import com.dravator.xinhuasdk.utils.DataHelper;
@@ -25,6 +22,7 @@ import com.dravator.yuncai.mvp.ui.home.fragment.MessageFragment;
 import com.dravator.yuncai.mvp.ui.message.activity.MessageWorkActivity;
 import com.dravator.yuncai.mvp.ui.user.activity.LoginActivity;
 import com.dravator.yuncai.mvp.ui.widget.dialog.CommonDialog;
+import com.dravator.yuncai.mvp.ui.work.activity.TaskDetailActivity;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -61,10 +59,6 @@ public class MessagesAndPushTest {
     private View inbox;
     /** The intent the tapped inbox row started. */
     private Intent started;
-
-    /** Stand-in for the task detail screen, which comes with the work area. */
-    public static class TaskDetailPage extends Activity {
-    }
 
     @BeforeClass
     public static void startServer() {
@@ -215,8 +209,7 @@ public class MessagesAndPushTest {
 
     @Test
     public void workNotificationsAreGroupedByDayPagedAndOpenTheirTask() {
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/work/TaskDetailActivity", RouteMeta.build(
-                RouteType.ACTIVITY, TaskDetailPage.class, "/work/taskdetailactivity", "work", null, -1, Integer.MIN_VALUE)));
+        AppTestSupport.registerWorkRoutes();
         Activity work = openFromInbox(0, "任务消息");
 
         // Each day's messages, newest first, under a header with the day; ten messages a page.
@@ -236,8 +229,9 @@ public class MessagesAndPushTest {
 
         AppTestSupport.click(AppTestSupport.row(page, 1));
         Intent task = AppTestSupport.waitForNextStarted(work);
-        assertEquals(TaskDetailPage.class.getName(), task.getComponent().getClassName());
+        assertEquals(TaskDetailActivity.class.getName(), task.getComponent().getClassName());
         assertEquals(5001L, task.getLongExtra("KEY_TASK_ID", -1));
+        assertEquals("任务详情", AppTestSupport.visibleTexts(AppTestSupport.launch(task)).get(0));
 
         assertEquals(View.VISIBLE, AppTestSupport.row(inbox, 0).findViewById(R.id.v_read_flag).getVisibility());
         back(work);
