@@ -6,7 +6,6 @@ package com.dravator.stubserver;
 
 import com.dravator.stubserver.StubServer.Reply;
 import com.dravator.stubserver.StubServer.Request;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
@@ -109,7 +108,7 @@ final class MainSvr {
         if (!token.isEmpty()) {
             data.bind(token, account.id());
         }
-        return Reply.ok("登录成功", account.entity);
+        return Reply.ok("登录成功", userEntity(account));
     }
 
     private Reply loginOut(Request request) {
@@ -135,22 +134,29 @@ final class MainSvr {
         if (account == null) {
             return Reply.fail("-1", "未登录");
         }
-        return Reply.ok("成功", account.entity);
+        return Reply.ok("成功", userEntity(account));
     }
 
-    /** BaseParam → WorkEntity {WaitingNum, WorkingNum, CompleteNum, menus} of the session's user. */
+    /** The user's UserEntity, its work counters counted from the tasks given to the user. */
+    private JsonObject userEntity(StubData.Account account) {
+        JsonObject entity = account.entity.deepCopy();
+        JsonObject working = entity.getAsJsonObject("WorkingMeuns");
+        data.tasks().workCounts(account.id()).entrySet()
+                .forEach(count -> working.add(count.getKey(), count.getValue()));
+        return entity;
+    }
+
+    /**
+     * BaseParam → WorkEntity {WaitingNum, WorkingNum, CompleteNum, menus} of the session's user,
+     * the counts of the tasks given to the user.
+     */
     private Reply myWorkingMenus(Request request) {
         StubData.Account account = sessionAccount(data, request);
         if (account == null) {
             return Reply.fail("-1", "未登录");
         }
-        JsonObject working = account.entity.getAsJsonObject("WorkingMeuns");
-        JsonObject work = new JsonObject();
-        for (String key : new String[]{"WaitingNum", "WorkingNum", "CompleteNum"}) {
-            JsonElement value = working.get(key);
-            work.addProperty(key, value == null || value.isJsonNull() ? 0 : value.getAsInt());
-        }
-        work.add("menus", working.get("Menus").deepCopy());
+        JsonObject work = data.tasks().workCounts(account.id());
+        work.add("menus", account.entity.getAsJsonObject("WorkingMeuns").get("Menus").deepCopy());
         return Reply.ok("成功", work);
     }
 

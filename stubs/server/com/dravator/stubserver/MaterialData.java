@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (test side): the data of the material library, the tasks' results (harvests)
- * and their logs, and the object storage the results are uploaded to. Part of StubData.
+ * and the object storage the results are uploaded to. Part of StubData.
  */
 package com.dravator.stubserver;
 
@@ -9,28 +9,29 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Seed keys: "materials" (MaterialDetailEntity JSON, newest first), "tasks" ({Id, Title,
- * SelectedTopicId}), "harvests" (MaterialDetailEntity JSON with a TaskId, newest first). The
- * object storage holds what was PUT under "/key".
+ * Seed keys: "materials" (MaterialDetailEntity JSON, newest first), "harvests"
+ * (MaterialDetailEntity JSON with the TaskId of one of {@link TaskData}'s tasks, newest first).
+ * The object storage holds what was PUT under "/key".
  */
 public class MaterialData {
 
     private final List<JsonObject> materials = new ArrayList<>();
-    private final List<JsonObject> tasks = new ArrayList<>();
     /** Newest first: saved results go in front. */
     private final List<JsonObject> harvests = Collections.synchronizedList(new ArrayList<>());
-    private final List<JsonObject> taskLogs = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
     private long nextHarvestId = 1;
 
-    MaterialData(JsonObject seed) {
+    private final TaskData tasks;
+
+    MaterialData(JsonObject seed, TaskData tasks) {
+        this.tasks = tasks;
         load(seed, "materials", materials);
-        load(seed, "tasks", tasks);
         load(seed, "harvests", harvests);
         for (JsonObject harvest : harvests) {
             if (task(harvest.get("TaskId").getAsLong()) == null) {
@@ -66,9 +67,9 @@ public class MaterialData {
         return find(materials, id);
     }
 
-    /** A task as {Id, Title, SelectedTopicId}, or null. */
+    /** A task as {@link TaskData} keeps it, or null. */
     public JsonObject task(long id) {
-        return find(tasks, id);
+        return tasks.task(id);
     }
 
     /** A result of a task, or null. */
@@ -104,19 +105,6 @@ public class MaterialData {
         return list;
     }
 
-    /** The remarks added to a task's log, oldest first: {TaskId, LogType, Remarks, UserId, UserName, Time}. */
-    public List<JsonObject> taskLogs(long taskId) {
-        List<JsonObject> list = new ArrayList<>();
-        synchronized (taskLogs) {
-            for (JsonObject log : taskLogs) {
-                if (log.get("TaskId").getAsLong() == taskId) {
-                    list.add(log.deepCopy());
-                }
-            }
-        }
-        return list;
-    }
-
     /** The bytes of the object stored under "/key", or null. */
     public byte[] object(String path) {
         return objects.get(path);
@@ -143,8 +131,21 @@ public class MaterialData {
         return id;
     }
 
-    void addTaskLog(JsonObject log) {
-        taskLogs.add(log);
+    /** Removes results of a task; none when one of the ids is not a result of that task. */
+    boolean removeHarvests(long taskId, List<Long> ids) {
+        synchronized (harvests) {
+            List<JsonObject> removed = new ArrayList<>();
+            for (JsonObject harvest : harvests) {
+                if (ids.contains(harvest.get("Id").getAsLong()) && harvest.get("TaskId").getAsLong() == taskId) {
+                    removed.add(harvest);
+                }
+            }
+            if (ids.isEmpty() || removed.size() != new HashSet<>(ids).size()) {
+                return false;
+            }
+            harvests.removeAll(removed);
+            return true;
+        }
     }
 
     void putObject(String path, byte[] bytes) {

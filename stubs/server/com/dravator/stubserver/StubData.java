@@ -99,6 +99,7 @@ public class StubData {
     private final Map<String, byte[]> packages = new ConcurrentHashMap<>();
     private final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
     private final MaterialData materialData;
+    private final TaskData tasks;
     /** The news module's items, comments, votes, collections and shares. */
     private final NewsData news;
 
@@ -180,7 +181,8 @@ public class StubData {
         if (versions.isEmpty()) {
             throw new IllegalStateException("seed: no versions");
         }
-        materialData = new MaterialData(seed);
+        tasks = new TaskData(seed, this);
+        materialData = new MaterialData(seed, tasks);
         news = new NewsData(array(seed, "news"), array(seed, "newsComments"));
     }
 
@@ -552,9 +554,14 @@ public class StubData {
         }
     }
 
-    /** The material library, the tasks' results and logs, and the object storage. */
+    /** The material library, the tasks' results and the object storage. */
     public MaterialData materials() {
         return materialData;
+    }
+
+    /** The tasks with their executors and logs, and the task types. */
+    public TaskData tasks() {
+        return tasks;
     }
 
     // ---- changes (routes) ----

@@ -73,14 +73,17 @@ public class StubServer {
         public final String path;
         /** The session token of the HTTP header "Token" ("" when absent). */
         public final String token;
+        /** The query string as sent (e.g. "ak=..&coords=.."), "" when there is none. */
+        public final String query;
         /** The JSON body; an empty object when there is none or it is not a JSON object. */
         public final JsonObject body;
         /** The body as received (e.g. an object stored into object storage). */
         public final byte[] bytes;
 
-        Request(String method, String path, String token, byte[] bytes) {
+        Request(String method, String path, String query, String token, byte[] bytes) {
             this.method = method;
             this.path = path;
+            this.query = query == null ? "" : query;
             this.token = token;
             this.body = jsonObject(bytes);
             this.bytes = bytes;
@@ -188,6 +191,7 @@ public class StubServer {
         ContentSvr.register(this);
         OssSvr.register(this);
         NewsSvr.register(this);
+        BaiduMapSvr.register(this);
         http.createContext("/", this::dispatch);
         https.createContext("/", this::dispatch);
     }
@@ -318,7 +322,7 @@ public class StubServer {
                         : Reply.result(404, "-1", "not found", null);
             } else {
                 String token = exchange.getRequestHeaders().getFirst("Token");
-                Request request = new Request(method, path, token == null ? "" : token.trim(),
+                Request request = new Request(method, path, uri.getRawQuery(), token == null ? "" : token.trim(),
                         exchange.getRequestBody().readAllBytes());
                 synchronized (data) {
                     reply = route.handle(request);

@@ -2,12 +2,17 @@ package com.dravator.yuncai;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,12 +49,14 @@ import com.dravator.yuncai.mvp.ui.work.activity.TopicActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.TopicCloseActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.TopicDetailActivity;
 import com.dravator.yuncai.upload.OssUpload;
+import com.dravator.yuncai.upload.UploadService;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
@@ -209,6 +216,73 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Taps the title bar's left button (back, cancel). */
+    public static void clickTitleLeft(Activity page) {
+        ViewGroup titleBar = page.findViewById(com.dravator.xinhuasdk.R.id.hbase_title_bar);
+        click(titleBar.getChildAt(0));
+    }
+
+    /** Taps the title bar's right button (add, submit, choose). */
+    public static void clickTitleRight(Activity page) {
+        ViewGroup titleBar = page.findViewById(com.dravator.xinhuasdk.R.id.hbase_title_bar);
+        click(titleBar.getChildAt(1));
+    }
+
+    /** Pulls the list up past its end, as a finger does to load the next page. */
+    public static void pullUp(View refreshLayout) {
+        float x = refreshLayout.getWidth() / 2f;
+        float y = refreshLayout.getHeight() * 0.8f;
+        long down = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
+                    x, y - step * 40, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Hands the result of a page that finished to the screen that started it (with the intent it
+     * started it with), as the system does: a copy of the result, its extras read with the
+     * caller's classes.
+     */
+    public static void returnResult(Activity caller, Intent started, Activity page) {
+        Intent result = shadowOf(page).getResultIntent();
+        if (result != null) {
+            Parcel parcel = Parcel.obtain();
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            result = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            result.setExtrasClassLoader(caller.getClassLoader());
+        }
+        shadowOf(caller).receiveResult(started, shadowOf(page).getResultCode(), result);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The system's part of the background uploads: the app's UploadService, created, that the
+     * app's binding reaches. Once the app has started it, {@link #startUploadService} runs its start.
+     */
+    public static ServiceController<UploadService> uploadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class),
+                service.get().onBind(new Intent(app, UploadService.class)));
+        return service;
+    }
+
+    /** Runs the start the app asked of its UploadService, with the intent it started it with. */
+    public static void startUploadService(ServiceController<UploadService> service) {
+        Intent start;
+        do {
+            start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!UploadService.class.getName().equals(start.getComponent().getClassName()));
+        service.withIntent(start).startCommand(0, 1);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Waits until the activity starts another one and returns that intent. */

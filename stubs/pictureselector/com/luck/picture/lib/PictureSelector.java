@@ -90,7 +90,6 @@ public final class PictureSelector {
         if (selection == null || data == null) {
             return result;
         }
-        result.addAll(selection.selected);
         Context context = selection.selector.context();
         List<File> files = new ArrayList<>();
         ClipData clip = data.getClipData();
@@ -106,6 +105,11 @@ public final class PictureSelector {
                 files.add(photo);
             }
         }
+        if (files.isEmpty()) {
+            // not a picker's answer (another page's result), or nothing picked
+            return result;
+        }
+        result.addAll(selection.selected);
         for (File file : files) {
             if (result.size() >= selection.maxSelectNum) {
                 break;

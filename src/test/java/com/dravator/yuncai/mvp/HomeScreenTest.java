@@ -157,7 +157,11 @@ public class HomeScreenTest {
         Activity home = openHome();
         tapTab(home, R.string.home_tab_work);
         View work = fragment(home, WorkFragment.class).getView();
-        assertEquals(Arrays.asList("3", "2", "10"), Arrays.asList(text(work, R.id.tvClaimNum),
+        // The counters are the counts of the tasks given to the user.
+        JsonObject counts = server.data().tasks().workCounts(101);
+        List<String> numbers = Arrays.asList(counts.get("WaitingNum").getAsString(),
+                counts.get("WorkingNum").getAsString(), counts.get("CompleteNum").getAsString());
+        assertEquals(numbers, Arrays.asList(text(work, R.id.tvClaimNum),
                 text(work, R.id.tvProceNum), text(work, R.id.tvCompleteNum)));
         List<String> titles = new ArrayList<>();
         for (Object menu : rows(work)) {
@@ -173,7 +177,7 @@ public class HomeScreenTest {
         Object cachedFirst = rows(work).get(0);
         assertTrue(((RefreshLayout) work.findViewById(R.id.refreshLayout)).autoRefresh());
         AppTestSupport.waitFor(() -> rows(work).get(0) != cachedFirst);
-        assertEquals(Arrays.asList("3", "2", "10"), Arrays.asList(text(work, R.id.tvClaimNum),
+        assertEquals(numbers, Arrays.asList(text(work, R.id.tvClaimNum),
                 text(work, R.id.tvProceNum), text(work, R.id.tvCompleteNum)));
         assertEquals(5, rows(work).size());
 

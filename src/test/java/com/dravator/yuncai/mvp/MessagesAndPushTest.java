@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
@@ -108,11 +107,9 @@ public class MessagesAndPushTest {
 
     /** Taps the page's back arrow and hands its result to the home screen, as the system does. */
     private void back(Activity page) {
-        ViewGroup titleBar = page.findViewById(com.dravator.xinhuasdk.R.id.hbase_title_bar);
-        AppTestSupport.click(titleBar.getChildAt(0));
+        AppTestSupport.clickTitleLeft(page);
         assertTrue(page.isFinishing());
-        shadowOf(home).receiveResult(started, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.returnResult(home, started, page);
     }
 
     /** Hands a pass-through message to the push stand-in, as Getui's channel would. */

@@ -5,15 +5,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
@@ -36,6 +33,7 @@ import com.dravator.yuncai.upload.UploadData;
 import com.dravator.yuncai.upload.UploadReceiver;
 import com.dravator.yuncai.upload.UploadService;
 import com.dravator.yuncai.upload.UploadUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -43,7 +41,6 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -111,20 +108,6 @@ public class MaterialScreensTest {
         return library;
     }
 
-    /** Pulls the list up past its end, as a finger does to load the next page. */
-    private static void pullUp(View refreshLayout) {
-        float x = refreshLayout.getWidth() / 2f;
-        float y = refreshLayout.getHeight() * 0.8f;
-        long down = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE,
-                    x, y - step * 40, 0));
-        }
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Ids of the seeded library materials of a type, newest first. */
     private static List<Long> seededIds(int type) {
         List<Long> ids = new ArrayList<>();
@@ -158,7 +141,7 @@ public class MaterialScreensTest {
 
         list(images).scrollToPosition(9);
         ShadowLooper.idleMainLooper();
-        pullUp(images.findViewById(R.id.refreshLayout));
+        AppTestSupport.pullUp(images.findViewById(R.id.refreshLayout));
         AppTestSupport.waitFor(() -> rows(images).size() == 12);
         assertEquals(seededImages, ids(rows(images)));
 
@@ -289,17 +272,17 @@ public class MaterialScreensTest {
         task.putLong("KEY_TASK_ID", 5003);
         PageSkip.startActivityForResult(home, "/material/addRemarkActivity", task, 26);
         Activity remark = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
-        int before = server.data().materials().taskLogs(5003).size();
+        int before = server.data().tasks().task(5003).getAsJsonArray("TaskLogs").size();
         AppTestSupport.type(remark, R.id.etComment, "已到达现场，正在采访");
         assertEquals("10/200", text(remark, R.id.tvCommentNum));
         AppTestSupport.clickText(remark, remark.getString(R.string.submit));
         AppTestSupport.waitFor(remark::isFinishing);
-        List<JsonObject> logs = server.data().materials().taskLogs(5003);
+        JsonArray logs = server.data().tasks().task(5003).getAsJsonArray("TaskLogs");
         assertEquals(before + 1, logs.size());
-        JsonObject log = logs.get(before);
-        assertEquals("已到达现场，正在采访", log.get("Remarks").getAsString());
-        assertEquals(1, log.get("LogType").getAsInt());
-        assertEquals("张伟", log.get("UserName").getAsString());
+        JsonObject log = logs.get(0).getAsJsonObject();
+        assertEquals("已到达现场，正在采访", log.get("OperateRemarks").getAsString());
+        assertEquals("添加了备注", log.get("OperateMessage").getAsString());
+        assertEquals("张伟", log.get("Name").getAsString());
     }
 
     @Test
@@ -329,18 +312,11 @@ public class MaterialScreensTest {
         int before = server.data().materials().taskHarvests(5003).size();
 
         // The system's part: the service the app starts and binds to.
-        ServiceController<UploadService> service = Robolectric.buildService(UploadService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UploadService.class),
-                service.get().onBind(new Intent(app, UploadService.class)));
+        ServiceController<UploadService> service = AppTestSupport.uploadService();
         InitData init = YUtils.getInitData();
         UploadUtils.ServiceToken token = UploadUtils.bindService(home, 5003, "地铁三号线试运行",
                 init.getAccessId(), init.getAccessKey(), init.getUploadBucket(), init.getUploadRoot());
-        Intent start;
-        do {
-            start = shadowOf(app).getNextStartedService();
-        } while (!UploadService.class.getName().equals(start.getComponent().getClassName()));
-        service.withIntent(start).startCommand(0, 1);
-        ShadowLooper.idleMainLooper();
+        AppTestSupport.startUploadService(service);
         // As the caller does: the files go a second after binding, once storage is set up.
         Thread.sleep(1000);
 

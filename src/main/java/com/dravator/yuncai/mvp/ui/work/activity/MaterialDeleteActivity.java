@@ -251,7 +251,7 @@ public class MaterialDeleteActivity extends HBaseRecyclerViewActivity<TaskHarves
             if (data.getHarvestData()!=null && data.getHarvestId()>=0){
             MaterialDetailEntity item = data.getHarvestData();
             if (!TextUtils.isEmpty(item.getMaterialsFile())){
-                if (!URLUtil.isHttpUrl(item.getMaterialsFile()) || !URLUtil.isHttpsUrl(item.getMaterialsFile()))
+                if (!URLUtil.isHttpUrl(item.getMaterialsFile()) && !URLUtil.isHttpsUrl(item.getMaterialsFile()))
                 {
                     // Type 1 keeps the local file path as the image URL. Every other type stores
                     // it as the video URL.
