@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (test side): the news module's data, kept in memory. Items come from the seed
- * ("news"), their first comments from "newsComments"; comments, votes, comment likes, collections
- * and shares are then added by requests. Tests read it through the public getters.
+ * ("news" for the news list, "newsTopicItems" for those reached through topics), topic sections
+ * from "newsSections", their first comments from "newsComments"; comments, votes, comment likes,
+ * collections and shares are then added by requests. Tests read it through the public getters.
  */
 package com.dravator.stubserver;
 
@@ -37,6 +38,10 @@ public class NewsData {
 
     /** Items in seed order (newest first), with their seed-only keys. */
     private final Map<Long, JsonObject> items = new LinkedHashMap<>();
+    /** The ids of the items in the news list, in seed order. */
+    private final List<Long> listed = new ArrayList<>();
+    /** Topic sections by id: {Id, Title, Contents (item ids)}. */
+    private final Map<Long, JsonObject> sections = new LinkedHashMap<>();
     /** Comments, oldest first; "Likes" is the count before this server started. */
     private final List<JsonObject> comments = new ArrayList<>();
     /** contentId → userId → VOTE_LIKE or VOTE_HATE: one vote per user, the last one counts. */
@@ -49,10 +54,18 @@ public class NewsData {
     private final List<JsonObject> shares = new ArrayList<>();
     private long nextCommentId = 1;
 
-    NewsData(JsonArray seedItems, JsonArray seedComments) {
+    NewsData(JsonArray seedItems, JsonArray seedTopicItems, JsonArray seedSections, JsonArray seedComments) {
         for (JsonElement element : seedItems) {
             JsonObject item = element.getAsJsonObject().deepCopy();
             items.put(item.get("Id").getAsLong(), item);
+            listed.add(item.get("Id").getAsLong());
+        }
+        for (JsonElement element : seedTopicItems) {
+            JsonObject item = element.getAsJsonObject().deepCopy();
+            items.put(item.get("Id").getAsLong(), item);
+        }
+        for (JsonElement element : seedSections) {
+            sections.put(element.getAsJsonObject().get("Id").getAsLong(), element.getAsJsonObject().deepCopy());
         }
         for (JsonElement element : seedComments) {
             JsonObject comment = element.getAsJsonObject().deepCopy();
@@ -61,13 +74,43 @@ public class NewsData {
         }
     }
 
-    /** Every item, newest first, as the app gets it but without links and counts. */
+    /** The news list's items, newest first, as the app gets them but without links and counts. */
     public List<JsonObject> items() {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject item : items.values()) {
-            list.add(StubData.withoutSeedKeys(item));
+        for (long id : listed) {
+            list.add(StubData.withoutSeedKeys(items.get(id)));
         }
         return list;
+    }
+
+    /** Every item of this ContentType (list items and topic items), as the app gets it, in seed order. */
+    List<JsonObject> itemsOfType(long contentType) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject item : items.values()) {
+            if (item.get("ContentType").getAsLong() == contentType) {
+                list.add(StubData.withoutSeedKeys(item));
+            }
+        }
+        return list;
+    }
+
+    /** The ids of a section's items in order; null for no such section. */
+    List<Long> sectionItems(long sectionId) {
+        JsonObject section = sections.get(sectionId);
+        if (section == null) {
+            return null;
+        }
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement id : section.getAsJsonArray("Contents")) {
+            ids.add(id.getAsLong());
+        }
+        return ids;
+    }
+
+    /** A section's title, or null for no such section. */
+    String sectionTitle(long sectionId) {
+        JsonObject section = sections.get(sectionId);
+        return section == null ? null : section.get("Title").getAsString();
     }
 
     /** The item with this id including its seed-only keys, or null. */

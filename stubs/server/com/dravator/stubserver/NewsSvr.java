@@ -3,7 +3,7 @@
  * RMTNewsConfigure's base address: /Service/ContentSvr.svc/ GetContentList, GetContentDetail and
  * GetContentComment, /Service/UserSvr.svc/ Comment, Praise, PraiseCancal, Collection and Share,
  * and the items' article pages GET /h5/news/<id>.html with their QR code images
- * GET /h5/news/qr/<id>.png.
+ * GET /h5/news/qr/<id>.png. NewsMediaSvr and NewsThemeSvr answer the rest of the module.
  */
 package com.dravator.stubserver;
 
@@ -36,7 +36,7 @@ final class NewsSvr {
     private final StubData data;
     private final NewsData news;
 
-    private NewsSvr(StubServer server) {
+    NewsSvr(StubServer server) {
         this.server = server;
         this.data = server.data();
         this.news = data.news();
@@ -63,13 +63,19 @@ final class NewsSvr {
     /**
      * The content with this id as SimpleNews JSON with its links and counts: a news item, or a
      * clue (clues are contents too; the clue tab opens them as articles). Null when neither.
+     * An item's relative ImgUrl or VodUrl is a file of this server.
      */
-    private JsonObject content(long id) {
+    JsonObject content(long id) {
         JsonObject content;
         JsonObject item = news.seedItem(id);
         if (item != null) {
             content = StubData.withoutSeedKeys(item);
             content.addProperty("LinkUrl", pageUrl(id));
+            for (String key : new String[]{"ImgUrl", "VodUrl"}) {
+                if (content.has(key) && content.get(key).getAsString().startsWith("/")) {
+                    content.addProperty(key, server.baseUrl() + content.get(key).getAsString());
+                }
+            }
         } else {
             JsonObject clue = data.clue(id);
             if (clue == null) {
@@ -224,8 +230,9 @@ final class NewsSvr {
     }
 
     /**
-     * GET /h5/news/ID.html → the item's article page: its text, a link to the related item and
-     * that link as a QR code image; the scripts the app calls (fontSize, getComment).
+     * GET /h5/news/ID.html → the item's article page: its text, its video box (a tap asks the app
+     * through jsInterface.playVideo to play the video over the box), a link to the related item and
+     * that link as a QR code image; the scripts the app calls (fontSize, getComment, stopAudio).
      */
     private Reply page(Request request) {
         JsonObject item = itemOfPath(request, PAGES, ".html");
@@ -241,9 +248,18 @@ final class NewsSvr {
                 .append("x.onload=function(){var d=JSON.parse(x.responseText).Data||[];")
                 .append("document.getElementById('comments').textContent=d.length+' 条评论';};")
                 .append("x.send(JSON.stringify({contentId:''+id,pageNo:'1'}));}")
+                .append("function stopAudio(){}")
                 .append("</script></head><body><h1>").append(title).append("</h1><p>")
                 .append(escape(item.get("Source").getAsString())).append(' ')
                 .append(escape(item.get("IssueTime").getAsString())).append("</p>");
+        if (item.has("_video")) {
+            // The box in CSS pixels: 16 from the left, below the title lines, 16:9 at 328 wide.
+            html.append("<div id=\"video\" style=\"position:absolute;left:16px;top:96px;width:328px;")
+                    .append("height:185px;background:#000\" onclick=\"jsInterface.playVideo('")
+                    .append(server.baseUrl()).append(item.get("_video").getAsString()).append("','")
+                    .append(server.baseUrl()).append(NewsMediaSvr.IMAGES).append(item.get("Id").getAsLong())
+                    .append(".png',328,185,16,96)\"></div><div style=\"height:200px\"></div>");
+        }
         if (item.has("_body")) {
             for (JsonElement paragraph : item.getAsJsonArray("_body")) {
                 html.append("<p>").append(escape(paragraph.getAsString())).append("</p>");

@@ -181,7 +181,8 @@ public class StubData {
             throw new IllegalStateException("seed: no versions");
         }
         materialData = new MaterialData(seed);
-        news = new NewsData(array(seed, "news"), array(seed, "newsComments"));
+        news = new NewsData(array(seed, "news"), array(seed, "newsTopicItems"), array(seed, "newsSections"),
+                array(seed, "newsComments"));
     }
 
     private static JsonArray array(JsonObject seed, String key) {
@@ -446,7 +447,7 @@ public class StubData {
         return person == null ? null : person.deepCopy();
     }
 
-    /** The news module's data (seed "news" and "newsComments"). */
+    /** The news module's data (seed "news", "newsTopicItems", "newsSections" and "newsComments"). */
     public NewsData news() {
         return news;
     }

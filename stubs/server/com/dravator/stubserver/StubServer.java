@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -188,6 +189,8 @@ public class StubServer {
         ContentSvr.register(this);
         OssSvr.register(this);
         NewsSvr.register(this);
+        NewsMediaSvr.register(this);
+        NewsThemeSvr.register(this);
         http.createContext("/", this::dispatch);
         https.createContext("/", this::dispatch);
     }
@@ -320,6 +323,7 @@ public class StubServer {
                 String token = exchange.getRequestHeaders().getFirst("Token");
                 Request request = new Request(method, path, token == null ? "" : token.trim(),
                         exchange.getRequestBody().readAllBytes());
+                addQuery(request.body, uri.getRawQuery());
                 synchronized (data) {
                     reply = route.handle(request);
                 }
@@ -335,6 +339,20 @@ public class StubServer {
         exchange.sendResponseHeaders(reply.httpStatus, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A GET's query parameters (a @QueryMap) become fields of the request, beside any body fields. */
+    private static void addQuery(JsonObject body, String rawQuery) {
+        if (rawQuery == null) {
+            return;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            if (!name.isEmpty() && !body.has(name)) {
+                body.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
         }
     }
 

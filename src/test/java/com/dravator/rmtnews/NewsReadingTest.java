@@ -3,17 +3,13 @@ package com.dravator.rmtnews;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,10 +27,8 @@ import com.dravator.rmtnews.widget.ShareDialog;
 import com.dravator.rmtnews.widget.UICommentInputView;
 import com.dravator.stubserver.NewsData;
 import com.dravator.stubserver.StubServer;
-import com.dravator.xinhuasdk.widget.webview.X5AdvancedWebView;
 import com.dravator.yuncai.AppTestSupport;
 import com.dravator.yuncai.mvp.ui.clue.fragment.ClueImportantFragment;
-import com.dravator.yuncai.mvp.ui.work.fragment.NewsListFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -49,15 +43,23 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static com.dravator.yuncai.AppTestSupport.drag;
+import static com.dravator.yuncai.AppTestSupport.drawableRes;
+import static com.dravator.yuncai.AppTestSupport.engine;
+import static com.dravator.yuncai.AppTestSupport.fetch;
+import static com.dravator.yuncai.AppTestSupport.lastLoaded;
+import static com.dravator.yuncai.AppTestSupport.list;
+import static com.dravator.yuncai.AppTestSupport.nextScreen;
+import static com.dravator.yuncai.AppTestSupport.openNewsList;
+import static com.dravator.yuncai.AppTestSupport.pinch;
+import static com.dravator.yuncai.AppTestSupport.shownRow;
+import static com.dravator.yuncai.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,16 +79,6 @@ public class NewsReadingTest {
     /** The logged-in user (张伟). */
     private static final long USER = 101;
 
-    /** Hosts the app's news list as the work area's news screen does. */
-    public static class NewsListPage extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, NewsListFragment.newInstance(0, 0)).commitNow();
-        }
-    }
-
     @BeforeClass
     public static void startServer() {
         server = AppTestSupport.server();
@@ -100,48 +92,8 @@ public class NewsReadingTest {
 
     // region helpers
 
-    private static Activity openNewsList() {
-        Activity home = AppTestSupport.loginAndOpenHome("13800000001", "123456");
-        Activity list = AppTestSupport.launch(new Intent(home, NewsListPage.class));
-        AppTestSupport.waitFor(() -> list(list).getAdapter().getItemCount() > 0);
-        return list;
-    }
-
-    /** The next screen the app opens (the home screen's permission requests aside). */
-    private static Intent nextScreen(Activity activity) {
-        Intent[] next = new Intent[1];
-        AppTestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    private static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.recyclerView);
-    }
-
-    /** The row of this adapter position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        ShadowLooper.idleMainLooper();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int titleColor(RecyclerView list, int position, int titleId) {
-        return ((TextView) row(list, position).findViewById(titleId)).getCurrentTextColor();
-    }
-
-    /** Drags a finger over the view by dy pixels from its middle, as a person pulls a list. */
-    private static void drag(View view, int dy) {
-        long time = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE,
-                    x, y + dy * step / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return ((TextView) shownRow(list, position).findViewById(titleId)).getCurrentTextColor();
     }
 
     /** Opens clue number `row` of the clues tab, which the app opens as an article, once its detail has come. */
@@ -157,7 +109,7 @@ public class NewsReadingTest {
         }
         RecyclerView cluesList = clues.findViewById(com.dravator.yuncai.R.id.recyclerView);
         AppTestSupport.waitFor(() -> cluesList.getAdapter().getItemCount() > row);
-        AppTestSupport.click(row(cluesList, row));
+        AppTestSupport.click(shownRow(cluesList, row));
         Activity article = AppTestSupport.launch(nextScreen(home));
         AppTestSupport.waitFor(() -> article.findViewById(R.id.tvRight).getVisibility() == View.VISIBLE);
         return article;
@@ -173,15 +125,6 @@ public class NewsReadingTest {
         return ((SimpleNews) intent.getParcelableExtra("SimpleNewsData")).getId();
     }
 
-    /** The web engine inside the screen's X5 web view (Robolectric's WebView). */
-    private static WebView engine(Activity activity) {
-        return (WebView) ((X5AdvancedWebView) activity.findViewById(R.id.webView)).getView();
-    }
-
-    private static String lastLoaded(WebView engine) {
-        return shadowOf(engine).getLastLoadedUrl();
-    }
-
     /** What a browser reports when it has shown the page at url: in the history, fully loaded, finished. */
     private static void pageLoaded(WebView engine, String url) {
         ShadowWebView shadow = shadowOf(engine);
@@ -189,47 +132,6 @@ public class NewsReadingTest {
         ShadowLooper.idleMainLooper();
         shadow.getWebChromeClient().onProgressChanged(engine, 100);
         shadow.getWebViewClient().onPageFinished(engine, url);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static int drawableRes(View image) {
-        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Taps a view of the screen, which a person can only do when it is shown. */
-    private static void tap(View view) {
-        assertTrue(view.isShown());
-        AppTestSupport.click(view);
-    }
-
-    /** Two fingers spread apart on the view. */
-    private static void pinch(View view) {
-        long time = SystemClock.uptimeMillis();
-        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        fingers[1].id = 1;
-        int[] spans = {200, 500, 800};
-        int[] actions = {MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 0; i <= spans.length; i++) {
-            int span = spans[Math.min(i, spans.length - 1)];
-            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-            at[0].x = 100;
-            at[0].y = 300;
-            at[1].x = 100 + span;
-            at[1].y = 300;
-            int action = i < spans.length ? actions[i]
-                    : MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * (i + 1), action, 2, fingers, at,
-                    0, 0, 1, 1, 0, 0, 0, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 300, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -254,7 +156,7 @@ public class NewsReadingTest {
     }
 
     private static TextView likes(Activity comments, long commentId) {
-        return row(list(comments), positionOf(comments, commentId)).findViewById(R.id.tvCommentUp);
+        return shownRow(list(comments), positionOf(comments, commentId)).findViewById(R.id.tvCommentUp);
     }
 
     private static int likeIcon(TextView likes) {
@@ -273,16 +175,16 @@ public class NewsReadingTest {
         int[] titles = {R.id.t_listitem_basenews_rat_title, R.id.t_listitem_textnews_rat_title,
                 R.id.t_listitem_basenews_ox_title, R.id.t_listitem_basenews_horse_title};
         for (int i = 0; i < titles.length; i++) {
-            TextView title = row(list, i).findViewById(titles[i]);
+            TextView title = shownRow(list, i).findViewById(titles[i]);
             assertEquals(items.get(i).get("Title").getAsString(), title.getText().toString());
         }
         View refresh = page.findViewById(R.id.refreshLayout);
-        row(list, 9);
-        drag(refresh, -refresh.getHeight() / 2);
+        shownRow(list, 9);
+        drag(refresh, 0, -refresh.getHeight() / 2);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
-        row(list, 11);
+        shownRow(list, 11);
         int toasts = ShadowToast.shownToastCount();
-        drag(refresh, -refresh.getHeight() / 2);
+        drag(refresh, 0, -refresh.getHeight() / 2);
         AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(page.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
         assertEquals(12, list.getAdapter().getItemCount());
@@ -290,10 +192,10 @@ public class NewsReadingTest {
         // An item is opened, then the list is pulled down: page 1 again, that item shown as read.
         int unread = page.getResources().getColor(R.color.listitem_title_color);
         assertEquals(unread, titleColor(list, 5, R.id.t_listitem_textnews_rat_title));
-        AppTestSupport.click(row(list, 5));
+        AppTestSupport.click(shownRow(list, 5));
         nextScreen(page);
-        row(list, 0);
-        drag(refresh, refresh.getHeight() / 2);
+        shownRow(list, 0);
+        drag(refresh, 0, refresh.getHeight() / 2);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(page.getResources().getColor(R.color.tab_text_normal),
                 titleColor(list, 5, R.id.t_listitem_textnews_rat_title));
@@ -307,7 +209,7 @@ public class NewsReadingTest {
         List<JsonObject> items = news.items();
         Class<?>[] screens = {WapDetailActivity.class, null, PhotoBrowActivity.class, ThemeDetailActivity.class};
         for (int i : new int[]{0, 2, 3}) {
-            AppTestSupport.click(row(list, i));
+            AppTestSupport.click(shownRow(list, i));
             Intent opened = nextScreen(page);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             long id = items.get(i).get("Id").getAsLong();
@@ -398,7 +300,7 @@ public class NewsReadingTest {
         assertTrue(texts.contains("施工时间能不能调整到凌晨？"));
 
         // Reply to 李娜's comment (id 1): tap it, then the popup's action.
-        AppTestSupport.click(row(list(comments), positionOf(comments, 1)));
+        AppTestSupport.click(shownRow(list(comments), positionOf(comments, 1)));
         AppTestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.rlCommentWrapper));
         UICommentInputView input = comments.findViewById(R.id.uiCommentView);
@@ -484,7 +386,7 @@ public class NewsReadingTest {
     @Test
     public void longPressOnAQrCodeInAnArticleOpensItsLinkInTheWebPageScreen() throws Exception {
         Activity page = openNewsList();
-        AppTestSupport.click(row(list(page), 0));
+        AppTestSupport.click(shownRow(list(page), 0));
         Activity wap = AppTestSupport.launch(nextScreen(page));
         WebView engine = engine(wap);
         Matcher image = Pattern.compile("<img src=\"([^\"]+)\"").matcher(fetch(lastLoaded(engine)));
@@ -512,7 +414,7 @@ public class NewsReadingTest {
     @Test
     public void webLinkPageLoadsAndBackWalksItsHistory() throws Exception {
         Activity page = openNewsList();
-        AppTestSupport.click(row(list(page), 1));
+        AppTestSupport.click(shownRow(list(page), 1));
         Activity wap = AppTestSupport.launch(nextScreen(page));
         String title = news.items().get(1).get("Title").getAsString();
         assertEquals(title, ((TextView) wap.findViewById(R.id.title)).getText().toString());

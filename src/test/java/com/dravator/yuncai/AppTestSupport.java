@@ -3,21 +3,29 @@ package com.dravator.yuncai;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.stubserver.StubServer;
+import com.dravator.xinhuasdk.widget.webview.X5AdvancedWebView;
 import com.dravator.yuncai.app.YCApp;
 import com.dravator.yuncai.app.YUtils;
 import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
+import com.dravator.yuncai.mvp.ui.work.fragment.NewsListFragment;
 import com.dravator.yuncai.upload.OssUpload;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -27,9 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -310,4 +322,122 @@ public final class AppTestSupport {
             }
         }
     }
+
+    // region the news module
+
+    /** Hosts the app's news list as the work area's news screen does. */
+    public static class NewsListPage extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, NewsListFragment.newInstance(0, 0)).commitNow();
+        }
+    }
+
+    /** Logs in and opens the app's news list, once its first page has come. */
+    public static Activity openNewsList() {
+        Activity home = loginAndOpenHome("13800000001", "123456");
+        Activity list = launch(new Intent(home, NewsListPage.class));
+        waitFor(() -> list(list).getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** The next screen the app opens (the home screen's permission requests aside). */
+    public static Intent nextScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    /** The activity's list (id recyclerView). */
+    public static RecyclerView list(Activity activity) {
+        return activity.findViewById(R.id.recyclerView);
+    }
+
+    /** The row of this adapter position, scrolled into view. */
+    public static View shownRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Drags a finger over the view by (dx, dy) pixels from its middle, as a person pulls a list or
+     * swipes a page, and lets a second pass.
+     */
+    public static void drag(View view, int dx, int dy) {
+        move(view, dx, dy);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** A finger goes down in the view's middle, moves by (dx, dy) pixels and lifts, with no time after. */
+    public static void move(View view, int dx, int dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16, MotionEvent.ACTION_MOVE,
+                    x + dx * step / 10f, y + dy * step / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /** Two fingers spread apart on the view. */
+    public static void pinch(View view) {
+        long time = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        int[] spans = {200, 500, 800};
+        int[] actions = {MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE};
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int i = 0; i <= spans.length; i++) {
+            int span = spans[Math.min(i, spans.length - 1)];
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = 100;
+            at[0].y = 300;
+            at[1].x = 100 + span;
+            at[1].y = 300;
+            int action = i < spans.length ? actions[i]
+                    : MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * (i + 1), action, 2, fingers, at,
+                    0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100, 300, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a view of the screen, which a person can only do when it is shown. */
+    public static void tap(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
+        }
+        click(view);
+    }
+
+    /** The resource an ImageView's picture was made from. */
+    public static int drawableRes(View image) {
+        return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The web engine inside the screen's X5 web view (Robolectric's WebView). */
+    public static WebView engine(Activity activity) {
+        return (WebView) ((X5AdvancedWebView) activity.findViewById(R.id.webView)).getView();
+    }
+
+    public static String lastLoaded(WebView engine) {
+        return shadowOf(engine).getLastLoadedUrl();
+    }
+
+    /** The body of a GET of the url, as text. */
+    public static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    // endregion
 }

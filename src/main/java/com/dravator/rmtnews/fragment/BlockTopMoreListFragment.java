@@ -9,6 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dravator.rmtnews.R;
+import com.dravator.rmtnews.adapter.NewsListAdapter;
 import com.dravator.rmtnews.contract.BlockTopMoreListContract;
 import com.dravator.rmtnews.di.component.DaggerBlockTopMoreListComponent;
 import com.dravator.rmtnews.di.module.BlockTopMoreListModule;
@@ -98,7 +99,7 @@ public class BlockTopMoreListFragment extends VideoListHelpFragment<BlockTopMore
 
     @Override
     protected BaseQuickAdapter getRecyclerAdapter() {
-        return null;
+        return new NewsListAdapter(getContext());
     }
 
     @Override
