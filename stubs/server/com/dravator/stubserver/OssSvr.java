@@ -27,11 +27,14 @@ final class OssSvr {
     static void register(StubServer server) {
         OssSvr svr = new OssSvr(server.data());
         String root = "//" + server.data().initData().get("UploadRoot").getAsString();
-        server.routeUnder("PUT", root, svr::putObject);
+        server.routeUnder("PUT", root, request -> svr.putObject(request.path.substring(1), request));
+        // A bucket on the storage's own host name (the news editor's uploads: PUT
+        // http://<bucket>.<endpoint host>/<key>, through the proxy): the object is "/<key>".
+        server.routeUnder("PUT", "/", request -> svr.putObject(request.path, request));
     }
 
-    private Reply putObject(Request request) {
-        data.materials().putObject(request.path.substring(1), request.bytes);
+    private Reply putObject(String key, Request request) {
+        data.materials().putObject(key, request.bytes);
         return Reply.bytes("application/octet-stream", new byte[0])
                 .header("ETag", "\"" + md5(request.bytes) + "\"")
                 .header("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").toUpperCase());

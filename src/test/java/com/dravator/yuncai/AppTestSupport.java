@@ -13,36 +13,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.stubserver.StubServer;
 import com.dravator.yuncai.app.YCApp;
 import com.dravator.yuncai.app.YUtils;
 import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.ApplyTopicActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.ApproveActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.ApproveNewsActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.ApproveTopicActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.ColumnListActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.LocationChoiceActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.MaterialDeleteActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.NewsActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.NewsPostBackActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.NewsPropertyActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.NewsTemplateListActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.PrincipalActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.RelevanceClueActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.RelevanceTaskActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.RelevanceTopicActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.TaskActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.TaskCloseActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.TaskCreateActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.TaskDetailActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.TopicActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.TopicCloseActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.TopicDetailActivity;
 import com.dravator.yuncai.upload.OssUpload;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -102,44 +77,6 @@ public final class AppTestSupport {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         return server;
-    }
-
-    /**
-     * Registers the work area's routes as its route table names them. The table itself also names
-     * the news editor's screen, which is not in the build yet, so YCApp can't register it; until it
-     * can, the tests register the other routes here.
-     */
-    public static void registerWorkRoutes() {
-        Object[] pathsAndClasses = {
-                "/work/ApplyTopicActivity", ApplyTopicActivity.class,
-                "/work/ApproveActivity", ApproveActivity.class,
-                "/work/ApproveNewsActivity", ApproveNewsActivity.class,
-                "/work/ApproveTopicActivity", ApproveTopicActivity.class,
-                "/work/ColumnListActivity", ColumnListActivity.class,
-                "/work/LocationChoiceActivity", LocationChoiceActivity.class,
-                "/work/MaterialDeleteActivity", MaterialDeleteActivity.class,
-                "/work/NewsActivity", NewsActivity.class,
-                "/work/NewsPostBackActivity", NewsPostBackActivity.class,
-                "/work/NewsPropertyActivity", NewsPropertyActivity.class,
-                "/work/NewsTemplateListActivity", NewsTemplateListActivity.class,
-                "/work/PrincipalActivity", PrincipalActivity.class,
-                "/work/RelevanceClueActivity", RelevanceClueActivity.class,
-                "/work/RelevanceTaskActivity", RelevanceTaskActivity.class,
-                "/work/RelevanceTopicActivity", RelevanceTopicActivity.class,
-                "/work/TaskActivity", TaskActivity.class,
-                "/work/TaskCloseActivity", TaskCloseActivity.class,
-                "/work/TaskCreateActivity", TaskCreateActivity.class,
-                "/work/TaskDetailActivity", TaskDetailActivity.class,
-                "/work/TopicActivity", TopicActivity.class,
-                "/work/TopicCloseActivity", TopicCloseActivity.class,
-                "/work/TopicDetailActivity", TopicDetailActivity.class};
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            for (int i = 0; i < pathsAndClasses.length; i += 2) {
-                String path = (String) pathsAndClasses[i];
-                atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, (Class<?>) pathsAndClasses[i + 1], path, "work",
-                        null, -1, Integer.MIN_VALUE));
-            }
-        });
     }
 
     /** Runs the main looper until the condition holds (requests run on real threads). */

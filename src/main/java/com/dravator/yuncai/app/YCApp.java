@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$message;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$material;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$work;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.module.AppModule;
 import com.dravator.yuncai.R;
@@ -67,6 +68,7 @@ public class YCApp extends HBaseApplication {
         router.addRouteGroup(new ARouter$$Group$$home());
         router.addRouteGroup(new ARouter$$Group$$message());
         router.addRouteGroup(new ARouter$$Group$$material());
+        router.addRouteGroup(new ARouter$$Group$$work());
         try {
             Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);

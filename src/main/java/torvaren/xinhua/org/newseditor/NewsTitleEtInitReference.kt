@@ -20,7 +20,7 @@ internal class NewsTitleEtInitReference(owner: NewsEditorFragment) : MutableProp
         (receiver as NewsEditorFragment).newsTitleEt = value as EditText
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return "newsTitleEt"
     }
 

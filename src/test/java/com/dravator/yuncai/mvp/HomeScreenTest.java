@@ -35,7 +35,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import org.junit.Before;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -79,11 +78,6 @@ public class HomeScreenTest {
     @After
     public void closeScreens() {
         AppTestSupport.closeScreens();
-    }
-
-    @Before
-    public void registerWorkRoutes() {
-        AppTestSupport.registerWorkRoutes();
     }
 
     // region helpers

@@ -209,7 +209,6 @@ public class MessagesAndPushTest {
 
     @Test
     public void workNotificationsAreGroupedByDayPagedAndOpenTheirTask() {
-        AppTestSupport.registerWorkRoutes();
         Activity work = openFromInbox(0, "任务消息");
 
         // Each day's messages, newest first, under a header with the day; ten messages a page.
