@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (test side): the work service, /Service/CloudWorkSvr.svc/*: a task's results
- * and the remarks of its log.
+ * and the remarks of its log, the topics a user leads.
  */
 package com.dravator.stubserver;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 final class CloudWorkSvr {
@@ -24,12 +25,34 @@ final class CloudWorkSvr {
 
     static void register(StubServer server) {
         CloudWorkSvr svr = new CloudWorkSvr(server.data());
+        server.route(BASE + "GetWorkSelectedTopicByTeamLead", svr::topicsByTeamLead);
         server.route(BASE + "SaveMaterialDetail", svr::saveMaterialDetail);
         server.route(BASE + "AddLogsRemarks", svr::addLogsRemarks);
     }
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /**
+     * SubWorkListParam {states, pageNo} → a page of the TopicListData the session's user leads in
+     * those states, with the lead's name and avatar.
+     */
+    private Reply topicsByTeamLead(Request request) {
+        StubData.Account account = MainSvr.sessionAccount(data, request);
+        if (account == null) {
+            return Reply.fail("-1", "未登录");
+        }
+        Long states = UserSvr.longField(request, "states", 0);
+        if (states == null) {
+            return Reply.fail("-1", "状态错误");
+        }
+        List<JsonObject> topics = data.topics().ledBy(account.id(), states.intValue());
+        for (JsonObject topic : topics) {
+            topic.add("TeamLeadName", account.entity.get("Name"));
+            topic.add("TeamLeadAvatar", account.entity.get("Avatar"));
+        }
+        return Reply.ok("成功", UserSvr.page(topics, UserSvr.longField(request, "pageNo", 1)));
     }
 
     /**

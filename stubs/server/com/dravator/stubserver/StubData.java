@@ -41,7 +41,8 @@ import java.util.zip.ZipOutputStream;
  * "_depId"), "clues" (ClueEntity fields; the links are made by the server), "messages"
  * (MessageData; "_to" the receiving user ids, absent for every user) and "versions" (releases,
  * the latest last, "_packageSize" the size of the generated package's payload). Keys starting
- * with '_' stay on the server. "live" is the call service's ({@link CallData}).
+ * with '_' stay on the server. "live" is the call service's ({@link CallData}). "places" are the
+ * map search's places ({@link AmapSvr}), "topics" the topics ({@link TopicData}).
  */
 public class StubData {
 
@@ -101,6 +102,9 @@ public class StubData {
     private final MaterialData materialData;
     /** The news module's items, comments, votes, collections and shares. */
     private final NewsData news;
+    /** The places the map's nearby search finds (seed "places", AMap POI fields). */
+    private final List<JsonObject> places = new ArrayList<>();
+    private final TopicData topics;
 
     private StubData(JsonObject seed) {
         init = withoutSeedKeys(seed.getAsJsonObject("init"));
@@ -182,6 +186,10 @@ public class StubData {
         }
         materialData = new MaterialData(seed);
         news = new NewsData(array(seed, "news"), array(seed, "newsComments"));
+        for (JsonElement element : array(seed, "places")) {
+            places.add(element.getAsJsonObject());
+        }
+        topics = new TopicData(array(seed, "topics"));
     }
 
     private static JsonArray array(JsonObject seed, String key) {
@@ -555,6 +563,23 @@ public class StubData {
     /** The material library, the tasks' results and logs, and the object storage. */
     public MaterialData materials() {
         return materialData;
+    }
+
+    /**
+     * The seeded places as AMap POI JSON {id, name, type, typecode, address, location "lng,lat",
+     * pname, cityname, adname}.
+     */
+    public List<JsonObject> places() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject place : places) {
+            list.add(place.deepCopy());
+        }
+        return list;
+    }
+
+    /** The topics and their team leads. */
+    public TopicData topics() {
+        return topics;
     }
 
     // ---- changes (routes) ----

@@ -50,12 +50,13 @@ public class StubServer {
     public static final String SEED_PATH = "stubs/server/seed.json";
     /**
      * The TLS port: the call server's address (https://webrtc.newsapp.example/...) names none, so
-     * 443. The host name is mapped to loopback by stubs/hosts.
+     * 443. The host names are mapped to loopback by stubs/hosts.
      */
     public static final int TLS_PORT = 443;
     /**
-     * Key and certificate for webrtc.newsapp.example, beside the seed file; the tests and the start
-     * also name it as the JVM's trust store (javax.net.ssl.trustStore).
+     * Key and certificate for webrtc.newsapp.example and restapi.amap.com (the AMap search SDK's
+     * web service), beside the seed file; the tests and the start also name it as the JVM's trust
+     * store (javax.net.ssl.trustStore).
      */
     static final String TLS_KEYSTORE = "tls.p12";
     static final char[] TLS_PASSWORD = "changeit".toCharArray();
@@ -188,6 +189,7 @@ public class StubServer {
         ContentSvr.register(this);
         OssSvr.register(this);
         NewsSvr.register(this);
+        AmapSvr.register(this);
         http.createContext("/", this::dispatch);
         https.createContext("/", this::dispatch);
     }

@@ -55,7 +55,7 @@ public class RelevanceTaskActivity extends HBaseTitleActivity {
         // After recreation the fragment restored by tag is reused rather than added a second time.
         mFragment = findFragment(TaskListFragment.class.getName());
         if (mFragment == null) {
-            addFragment(R.id.fl_fragment_container, TaskListFragment.newInstance(true, taskId, taskTitle),
+            addFragment(R.id.fl_fragment_container, mFragment = TaskListFragment.newInstance(true, taskId, taskTitle),
                     TaskListFragment.class.getName());
         }
     }
