@@ -8,19 +8,17 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$home;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$main;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$message;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$material;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$user;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$work;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.dravator.xinhuasdk.base.HBaseApplication;
 import com.dravator.xinhuasdk.di.module.AppModule;
 import com.dravator.yuncai.R;
 
 import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 import timber.log.Timber;
 
@@ -56,25 +54,24 @@ public class YCApp extends HBaseApplication {
     }
 
     /**
-     * 路由表直接注册. ARouter 通过扫描安装包的 dex 查找路由表, 找不到时(例如没有 dex 的运行环境)它自己的
-     * 服务组也要注册, 并重新执行它初始化后的一步(取得拦截器服务), 否则跳转时拦截器服务为空.
+     * 路由表直接注册: 应用的根表 ARouter$$Root$$app 列出的各组. ARouter 通过扫描安装包的 dex 查找路由表, 找不到时
+     * (例如没有 dex 的运行环境)它自己的服务组也要注册, 并重新执行它初始化后的一步(取得拦截器服务), 否则跳转时拦截器服务为空.
      */
     private void initRouter() {
         ARouter.init(this);
         ARouter router = ARouter.getInstance();
         router.addRouteGroup(new ARouter$$Group$$arouter());
-        router.addRouteGroup(new ARouter$$Group$$user());
-        router.addRouteGroup(new ARouter$$Group$$main());
-        router.addRouteGroup(new ARouter$$Group$$home());
-        router.addRouteGroup(new ARouter$$Group$$message());
-        router.addRouteGroup(new ARouter$$Group$$material());
-        router.addRouteGroup(new ARouter$$Group$$work());
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
         try {
+            for (Class<? extends IRouteGroup> group : groups.values()) {
+                router.addRouteGroup(group.getDeclaredConstructor().newInstance());
+            }
             Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
             afterInit.setAccessible(true);
             afterInit.invoke(null);
         } catch (ReflectiveOperationException e) {
-            Timber.e(e, "ARouter interceptor service");
+            Timber.e(e, "ARouter route tables and interceptor service");
         }
     }
 
