@@ -10,11 +10,6 @@ import com.dravator.stubserver.StubServer.Request;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * GET /geoconv/v1/?ak&coords=lng,lat[;lng,lat...]&from=3&to=5&output=json → {"status":0,
  * "result":[{"x":lng,"y":lat}...]}: points of the national survey's coordinates (GCJ-02, from=3)
@@ -41,26 +36,17 @@ public final class BaiduMapSvr {
     }
 
     private static Reply geoconv(Request request) {
-        Map<String, String> query = new HashMap<>();
-        for (String pair : request.query.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                try {
-                    query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-        if (query.getOrDefault("ak", "").isEmpty()) {
+        String ak = request.field("ak");
+        if (ak == null || ak.isEmpty()) {
             return status(101, "AK参数不存在");
         }
-        if (!"3".equals(query.get("from")) || !"5".equals(query.get("to"))) {
+        if (!"3".equals(request.field("from")) || !"5".equals(request.field("to"))) {
             return status(2, "只支持国测局坐标转百度坐标");
         }
         JsonArray result = new JsonArray();
         try {
-            for (String point : query.getOrDefault("coords", "").split(";")) {
+            String coords = request.field("coords");
+            for (String point : (coords == null ? "" : coords).split(";")) {
                 String[] lngLat = point.split(",");
                 double[] converted = gcj02ToBd09(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
                 JsonObject xy = new JsonObject();

@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (test side): the work service, /Service/CloudWorkSvr.svc/*: tasks (lists,
- * detail, creation, state changes, urging), their results and the remarks of their log; and the
- * main service's dictionary, which gives the task types.
+ * detail, creation, state changes, urging), their results and the remarks of their log, the
+ * topics a user leads; and the main service's dictionary, which gives the task types.
  */
 package com.dravator.stubserver;
 
@@ -32,6 +32,7 @@ final class CloudWorkSvr {
 
     static void register(StubServer server) {
         CloudWorkSvr svr = new CloudWorkSvr(server.data());
+        server.route(BASE + "GetWorkSelectedTopicByTeamLead", svr::topicsByTeamLead);
         server.route(BASE + "SaveMaterialDetail", svr::saveMaterialDetail);
         server.route(BASE + "AddLogsRemarks", svr::addLogsRemarks);
         server.route(MainSvr.BASE + "GetDictionarysByDatatype", svr::dictionary);
@@ -47,6 +48,27 @@ final class CloudWorkSvr {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /**
+     * SubWorkListParam {states, pageNo} → a page of the TopicListData the session's user leads in
+     * those states, with the lead's name and avatar.
+     */
+    private Reply topicsByTeamLead(Request request) {
+        StubData.Account account = MainSvr.sessionAccount(data, request);
+        if (account == null) {
+            return Reply.fail("-1", "未登录");
+        }
+        Long states = UserSvr.longField(request, "states", 0);
+        if (states == null) {
+            return Reply.fail("-1", "状态错误");
+        }
+        List<JsonObject> topics = data.topics().ledBy(account.id(), states.intValue());
+        for (JsonObject topic : topics) {
+            topic.add("TeamLeadName", account.entity.get("Name"));
+            topic.add("TeamLeadAvatar", account.entity.get("Avatar"));
+        }
+        return Reply.ok("成功", UserSvr.page(topics, UserSvr.longField(request, "pageNo", 1)));
     }
 
     /**

@@ -41,7 +41,8 @@ import java.util.zip.ZipOutputStream;
  * "_depId"), "clues" (ClueEntity fields; the links are made by the server), "messages"
  * (MessageData; "_to" the receiving user ids, absent for every user) and "versions" (releases,
  * the latest last, "_packageSize" the size of the generated package's payload). Keys starting
- * with '_' stay on the server. "live" is the call service's ({@link CallData}).
+ * with '_' stay on the server. "live" is the call service's ({@link CallData}). "places" are the
+ * map search's places ({@link AmapSvr}), "topics" the topics ({@link TopicData}).
  */
 public class StubData {
 
@@ -102,6 +103,9 @@ public class StubData {
     private final TaskData tasks;
     /** The news module's items, comments, votes, collections and shares. */
     private final NewsData news;
+    /** The places the map's nearby search finds (seed "places", AMap POI fields). */
+    private final List<JsonObject> places = new ArrayList<>();
+    private final TopicData topics;
 
     private StubData(JsonObject seed) {
         init = withoutSeedKeys(seed.getAsJsonObject("init"));
@@ -183,7 +187,12 @@ public class StubData {
         }
         tasks = new TaskData(seed, this);
         materialData = new MaterialData(seed, tasks);
-        news = new NewsData(array(seed, "news"), array(seed, "newsComments"));
+        news = new NewsData(array(seed, "news"), array(seed, "newsTopicItems"), array(seed, "newsSections"),
+                array(seed, "newsComments"));
+        for (JsonElement element : array(seed, "places")) {
+            places.add(element.getAsJsonObject());
+        }
+        topics = new TopicData(array(seed, "topics"));
     }
 
     private static JsonArray array(JsonObject seed, String key) {
@@ -448,7 +457,7 @@ public class StubData {
         return person == null ? null : person.deepCopy();
     }
 
-    /** The news module's data (seed "news" and "newsComments"). */
+    /** The news module's data (seed "news", "newsTopicItems", "newsSections" and "newsComments"). */
     public NewsData news() {
         return news;
     }
@@ -562,6 +571,23 @@ public class StubData {
     /** The tasks with their executors and logs, and the task types. */
     public TaskData tasks() {
         return tasks;
+    }
+
+    /**
+     * The seeded places as AMap POI JSON {id, name, type, typecode, address, location "lng,lat",
+     * pname, cityname, adname}.
+     */
+    public List<JsonObject> places() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject place : places) {
+            list.add(place.deepCopy());
+        }
+        return list;
+    }
+
+    /** The topics and their team leads. */
+    public TopicData topics() {
+        return topics;
     }
 
     // ---- changes (routes) ----

@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -50,12 +51,13 @@ public class StubServer {
     public static final String SEED_PATH = "stubs/server/seed.json";
     /**
      * The TLS port: the call server's address (https://webrtc.newsapp.example/...) names none, so
-     * 443. The host name is mapped to loopback by stubs/hosts.
+     * 443. The host names are mapped to loopback by stubs/hosts.
      */
     public static final int TLS_PORT = 443;
     /**
-     * Key and certificate for webrtc.newsapp.example, beside the seed file; the tests and the start
-     * also name it as the JVM's trust store (javax.net.ssl.trustStore).
+     * Key and certificate for webrtc.newsapp.example and restapi.amap.com (the AMap search SDK's
+     * web service), beside the seed file; the tests and the start also name it as the JVM's trust
+     * store (javax.net.ssl.trustStore).
      */
     static final String TLS_KEYSTORE = "tls.p12";
     static final char[] TLS_PASSWORD = "changeit".toCharArray();
@@ -73,17 +75,14 @@ public class StubServer {
         public final String path;
         /** The session token of the HTTP header "Token" ("" when absent). */
         public final String token;
-        /** The query string as sent (e.g. "ak=..&coords=.."), "" when there is none. */
-        public final String query;
         /** The JSON body; an empty object when there is none or it is not a JSON object. */
         public final JsonObject body;
         /** The body as received (e.g. an object stored into object storage). */
         public final byte[] bytes;
 
-        Request(String method, String path, String query, String token, byte[] bytes) {
+        Request(String method, String path, String token, byte[] bytes) {
             this.method = method;
             this.path = path;
-            this.query = query == null ? "" : query;
             this.token = token;
             this.body = jsonObject(bytes);
             this.bytes = bytes;
@@ -191,6 +190,9 @@ public class StubServer {
         ContentSvr.register(this);
         OssSvr.register(this);
         NewsSvr.register(this);
+        NewsMediaSvr.register(this);
+        NewsThemeSvr.register(this);
+        AmapSvr.register(this);
         BaiduMapSvr.register(this);
         http.createContext("/", this::dispatch);
         https.createContext("/", this::dispatch);
@@ -322,8 +324,9 @@ public class StubServer {
                         : Reply.result(404, "-1", "not found", null);
             } else {
                 String token = exchange.getRequestHeaders().getFirst("Token");
-                Request request = new Request(method, path, uri.getRawQuery(), token == null ? "" : token.trim(),
+                Request request = new Request(method, path, token == null ? "" : token.trim(),
                         exchange.getRequestBody().readAllBytes());
+                addQuery(request.body, uri.getRawQuery());
                 synchronized (data) {
                     reply = route.handle(request);
                 }
@@ -339,6 +342,20 @@ public class StubServer {
         exchange.sendResponseHeaders(reply.httpStatus, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** A GET's query parameters (a @QueryMap) become fields of the request, beside any body fields. */
+    private static void addQuery(JsonObject body, String rawQuery) {
+        if (rawQuery == null) {
+            return;
+        }
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            if (!name.isEmpty() && !body.has(name)) {
+                body.addProperty(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -18,10 +18,10 @@ import java.util.Locale;
 
 /**
  * Seed keys: "dictionaries" (DataTypeData) and "tasks" (TaskDetailData fields without the
- * results, which are the "harvests"; see "_tasksComment"). A task has a state (2 waiting,
- * 4 working, 8 completed, 16 closed) and so has each of its executors ("RelationPersons", the
- * state under "_states"): the creator sees the task's state, an executor their own. Logs are
- * TaskHistoryListData, newest first.
+ * results, which are the "harvests", and the topic's title, which is the "topics"; see
+ * "_tasksComment"). A task has a state (2 waiting, 4 working, 8 completed, 16 closed) and so has
+ * each of its executors ("RelationPersons", the state under "_states"): the creator sees the
+ * task's state, an executor their own. Logs are TaskHistoryListData, newest first.
  */
 public class TaskData {
 
@@ -176,6 +176,9 @@ public class TaskData {
         JsonObject detail = StubData.withoutSeedKeys(task);
         detail.add("RelationPersons", persons(task));
         detail.addProperty("States", stateSeen(task, userId, side));
+        long topicId = task.has("SelectedTopicId") ? task.get("SelectedTopicId").getAsLong() : 0;
+        JsonObject topic = data.topics().topic(topicId);
+        detail.addProperty("SelectedTopicTitle", topic == null ? "" : topic.get("Title").getAsString());
         detail.addProperty("TaskKey", typeName(task.get("TaskType").getAsInt()));
         detail.addProperty("TaskIcon", "");
         detail.addProperty("Assigns", task.getAsJsonArray("RelationPersons").size());
@@ -221,7 +224,6 @@ public class TaskData {
         task.addProperty("SelectedTopicId", topicId);
         task.addProperty("Deadline", new SimpleDateFormat(DEADLINE_FORMAT, Locale.ROOT)
                 .format(new Date(fields.get("Deadline").getAsLong())));
-        task.addProperty("SelectedTopicTitle", topicTitle(topicId));
         task.add("CreateUser", creator.get("Id"));
         task.addProperty("CreateTime", now);
         task.addProperty("States", WAITING);
@@ -416,16 +418,6 @@ public class TaskData {
             persons.add(StubData.withoutSeedKeys(person.getAsJsonObject()));
         }
         return persons;
-    }
-
-    /** The title of a topic that a task already names, "" for none. */
-    private String topicTitle(long topicId) {
-        for (JsonObject task : tasks) {
-            if (topicId != 0 && task.has("SelectedTopicTitle") && task.get("SelectedTopicId").getAsLong() == topicId) {
-                return task.get("SelectedTopicTitle").getAsString();
-            }
-        }
-        return "";
     }
 
     /** TaskListItem of a task in the state the list shows; overdue while waiting or working. */

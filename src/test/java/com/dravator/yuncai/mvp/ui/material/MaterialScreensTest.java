@@ -141,7 +141,7 @@ public class MaterialScreensTest {
 
         list(images).scrollToPosition(9);
         ShadowLooper.idleMainLooper();
-        AppTestSupport.pullUp(images.findViewById(R.id.refreshLayout));
+        AppTestSupport.drag(images.findViewById(R.id.refreshLayout), 0, -400);
         AppTestSupport.waitFor(() -> rows(images).size() == 12);
         assertEquals(seededImages, ids(rows(images)));
 

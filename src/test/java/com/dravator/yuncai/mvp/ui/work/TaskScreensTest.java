@@ -42,7 +42,6 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,11 +93,6 @@ public class TaskScreensTest {
     @BeforeClass
     public static void startServer() {
         server = AppTestSupport.server();
-    }
-
-    @Before
-    public void registerWorkRoutes() {
-        AppTestSupport.registerWorkRoutes();
     }
 
     @After
@@ -270,7 +264,7 @@ public class TaskScreensTest {
         // the next page
         list(completed).scrollToPosition(9);
         ShadowLooper.idleMainLooper();
-        AppTestSupport.pullUp(completed.findViewById(R.id.refreshLayout));
+        AppTestSupport.drag(completed.findViewById(R.id.refreshLayout), 0, -400);
         AppTestSupport.waitFor(() -> rows(completed).size() == mine.size());
         assertEquals(ids(mine), ids(rows(completed)));
         // pulling down starts again from the first page
