@@ -119,6 +119,11 @@ public class NewsData {
         return item == null ? null : item.deepCopy();
     }
 
+    /** Keeps an item (a new one or its new version) beside the news list's items. */
+    void put(JsonObject item) {
+        items.put(item.get("Id").getAsLong(), item);
+    }
+
     /** Sets Comments, Likes and Hates of the content from what is kept. */
     JsonObject withCounts(JsonObject content) {
         long id = content.get("Id").getAsLong();

@@ -101,8 +101,15 @@ final class NewsSvr {
         return id == null ? null : content(id);
     }
 
-    /** NewsListParam {pageNo, …} → NewsListData {Contents}: a page of the items, newest first. */
+    /**
+     * NewsListParam {pageNo, …} → NewsListData {Contents}: a page of the items, newest first; the
+     * work area's lists (isMine 1 or 2) are WorkNewsSvr's.
+     */
     private Reply contentList(Request request) {
+        Long isMine = UserSvr.longField(request, "isMine", 0);
+        if (isMine != null && (isMine == 1 || isMine == 2)) {
+            return WorkNewsSvr.contentList(data, this::content, request, isMine == 1);
+        }
         List<JsonObject> contents = new ArrayList<>();
         for (JsonObject item : news.items()) {
             contents.add(content(item.get("Id").getAsLong()));
@@ -232,7 +239,8 @@ final class NewsSvr {
     /**
      * GET /h5/news/ID.html → the item's article page: its text, its video box (a tap asks the app
      * through jsInterface.playVideo to play the video over the box), a link to the related item and
-     * that link as a QR code image; the scripts the app calls (fontSize, getComment, stopAudio).
+     * that link as a QR code image; the scripts the app calls (fontSize, getComment, stopAudio). A
+     * written item's page holds its HTML body.
      */
     private Reply page(Request request) {
         JsonObject item = itemOfPath(request, PAGES, ".html");
@@ -264,6 +272,9 @@ final class NewsSvr {
             for (JsonElement paragraph : item.getAsJsonArray("_body")) {
                 html.append("<p>").append(escape(paragraph.getAsString())).append("</p>");
             }
+        }
+        if (item.has("_content")) {
+            html.append(item.get("_content").getAsString());
         }
         JsonObject related = item.has("_related") ? news.seedItem(item.get("_related").getAsLong()) : null;
         if (related != null) {

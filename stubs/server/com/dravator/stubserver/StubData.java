@@ -102,6 +102,7 @@ public class StubData {
     private final MaterialData materialData;
     /** The news module's items, comments, votes, collections and shares. */
     private final NewsData news;
+    private final WorkNewsData workNews;
     /** The places the map's nearby search finds (seed "places", AMap POI fields). */
     private final List<JsonObject> places = new ArrayList<>();
     private final TopicData topics;
@@ -191,6 +192,8 @@ public class StubData {
             places.add(element.getAsJsonObject());
         }
         topics = new TopicData(array(seed, "topics"));
+        workNews = new WorkNewsData(news, array(seed, "workNews"), array(seed, "newsColumns"),
+                array(seed, "newsTemplates"));
     }
 
     private static JsonArray array(JsonObject seed, String key) {
@@ -581,6 +584,11 @@ public class StubData {
     /** The topics and their team leads. */
     public TopicData topics() {
         return topics;
+    }
+
+    /** The news written and approved in the work area, the column tree and the templates. */
+    public WorkNewsData workNews() {
+        return workNews;
     }
 
     // ---- changes (routes) ----

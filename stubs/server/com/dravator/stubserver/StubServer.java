@@ -193,6 +193,8 @@ public class StubServer {
         NewsMediaSvr.register(this);
         NewsThemeSvr.register(this);
         AmapSvr.register(this);
+        WorkNewsSvr.register(this);
+        ApprovalSvr.register(this);
         http.createContext("/", this::dispatch);
         https.createContext("/", this::dispatch);
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -24,6 +25,7 @@ import com.dravator.stubserver.StubServer;
 import com.dravator.xinhuasdk.widget.webview.X5AdvancedWebView;
 import com.dravator.yuncai.app.YCApp;
 import com.dravator.yuncai.app.YUtils;
+import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
 import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
 import com.dravator.yuncai.mvp.ui.work.fragment.NewsListFragment;
 import com.dravator.yuncai.upload.OssUpload;
@@ -141,7 +143,8 @@ public final class AppTestSupport {
         click(view);
     }
 
-    private static View findText(View view, String text) {
+    /** The visible TextView under view that shows this text, or null. */
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -165,6 +168,39 @@ public final class AppTestSupport {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Opens the page of this menu (稿件, 审批…) from the home screen's work tab. */
+    public static Activity openWork(Activity home, String menu) {
+        clickText(home.findViewById(R.id.tab_layout), home.getString(R.string.home_tab_work));
+        clickText(fragment(home, WorkFragment.class).getView(), menu);
+        return launch(waitForNextStarted(home));
+    }
+
+    /** The title bar's left (0) or right (1) button. */
+    public static View titleButton(Activity page, int index) {
+        return ((ViewGroup) page.findViewById(com.dravator.xinhuasdk.R.id.hbase_title_bar)).getChildAt(index);
+    }
+
+    /**
+     * Hands the finished screen's result to the screen that started it, as the system does: its
+     * data parcelled, not shared with the finished screen.
+     */
+    public static void returnResult(Activity caller, Activity started) {
+        if (!started.isFinishing()) {
+            throw new AssertionError(started + " has not finished");
+        }
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Intent result = shadowOf(started).getResultIntent();
+        if (result != null) {
+            Parcel parcel = Parcel.obtain();
+            result.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            result = Intent.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        shadowOf(caller).receiveResult(intent, shadowOf(started).getResultCode(), result);
+        ShadowLooper.idleMainLooper();
     }
 
     /**

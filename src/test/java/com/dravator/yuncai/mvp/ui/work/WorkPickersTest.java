@@ -1,10 +1,8 @@
 package com.dravator.yuncai.mvp.ui.work;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -15,7 +13,6 @@ import com.dravator.yuncai.event.LocationChoiceEvent;
 import com.dravator.yuncai.mvp.model.entity.clue.ClueEntity;
 import com.dravator.yuncai.mvp.model.entity.work.TopicListData;
 import com.dravator.yuncai.mvp.ui.clue.fragment.ClueImportantFragment;
-import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
 import com.dravator.yuncai.mvp.ui.work.activity.LocationChoiceActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.PrincipalActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.RelevanceClueActivity;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -42,8 +38,10 @@ import java.util.List;
 import static com.dravator.yuncai.AppTestSupport.click;
 import static com.dravator.yuncai.AppTestSupport.clickText;
 import static com.dravator.yuncai.AppTestSupport.launch;
+import static com.dravator.yuncai.AppTestSupport.returnResult;
 import static com.dravator.yuncai.AppTestSupport.rows;
 import static com.dravator.yuncai.AppTestSupport.text;
+import static com.dravator.yuncai.AppTestSupport.titleButton;
 import static com.dravator.yuncai.AppTestSupport.visibleTexts;
 import static com.dravator.yuncai.AppTestSupport.waitFor;
 import static com.dravator.yuncai.AppTestSupport.waitForNextStarted;
@@ -75,10 +73,8 @@ public class WorkPickersTest {
     private Activity openAdd(String menu) {
         if (home == null) {
             home = AppTestSupport.openHome();
-            clickText(home.findViewById(R.id.tab_layout), home.getString(R.string.home_tab_work));
         }
-        clickText(AppTestSupport.fragment(home, WorkFragment.class).getView(), menu);
-        Activity page = launch(waitForNextStarted(home));
+        Activity page = AppTestSupport.openWork(home, menu);
         click(titleButton(page, 1));
         return launch(waitForNextStarted(page));
     }
@@ -88,11 +84,6 @@ public class WorkPickersTest {
         Activity create = openAdd("任务");
         assertEquals(TaskCreateActivity.class, create.getClass());
         return create;
-    }
-
-    /** The title bar's left (0) or right (1) button. */
-    private static View titleButton(Activity page, int index) {
-        return ((ViewGroup) page.findViewById(com.dravator.xinhuasdk.R.id.hbase_title_bar)).getChildAt(index);
     }
 
     /** Taps the caller's row and returns the picker it opens. */
@@ -105,14 +96,6 @@ public class WorkPickersTest {
     private static Activity openPickerText(Activity caller, String row) {
         clickText(caller, row);
         return launch(waitForNextStarted(caller));
-    }
-
-    /** Hands the finished picker's result to its caller, as the system does. */
-    private static void returnResult(Activity caller, Activity picker) {
-        assertTrue(picker.isFinishing());
-        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
-        shadowOf(caller).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        ShadowLooper.idleMainLooper();
     }
 
     /** Keeps the map choices posted while it is registered. */

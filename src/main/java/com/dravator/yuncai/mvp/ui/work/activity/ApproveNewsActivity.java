@@ -96,8 +96,8 @@ public class ApproveNewsActivity extends HBaseTitleActivity<ApproveNewsPresenter
         mTitleBar.setTitleColor(Color.BLACK);
         mTitleBar.setLeftBtn(null, R.drawable.ic_back, view -> finish());
         mTitleBar.setRightBtnTextColor(getResources().getColor(R.color.main_btn_clickable));
-        // Opens the attribute page read-only with request code 14. onActivityResult has no case
-        // for 14, so that page's result is not acted on.
+        // Opens the attribute page read-only with request code 14, with the id it reloads the
+        // attributes by. onActivityResult has no case for 14, so that page's result is not acted on.
         mTitleBar.setRightBtn("查看属性", 0, view -> {
             if (newsDetailData == null || newsDetailData.getAttributeData() == null) {
                 HToast.showShort("详情数据异常");
@@ -107,6 +107,7 @@ public class ApproveNewsActivity extends HBaseTitleActivity<ApproveNewsPresenter
             Bundle bundle = new Bundle();
             bundle.putParcelable("KEY_NEWS_ATTRIBUTE", attributeData);
             bundle.putBoolean("KEY_NEWS_ATTRIBUTE_IS_WATCH", true);
+            bundle.putLong("KEY_NEWS_ID", newsId);
             bundle.putInt("KEY_NEWS_ATTRIBUTE_PICTURE_NUM", pictureNum);
             PageSkip.startActivityForResult(this, "/work/NewsPropertyActivity", bundle, 14);
         });
@@ -314,7 +315,7 @@ public class ApproveNewsActivity extends HBaseTitleActivity<ApproveNewsPresenter
 
     @Override
     public void showMessage(String message) {
-
+        HToast.showShort(message == null ? getString(R.string.net_error) : message);
     }
 
     @Override

@@ -68,6 +68,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 
 @Route(path = "/work/NewsPropertyActivity")
@@ -1002,6 +1003,12 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
     @Override
     public void handleNewsDetailData(NewsDetailData data) {
         attributeData = data.getAttributeData();
+        // The pictures shown from the bundle are shown again from the reloaded data, not twice.
+        for (Iterator<NewsPhotoListEntity> it = imgStr.iterator(); it.hasNext(); ) {
+            if (it.next().getType() == 2) {
+                it.remove();
+            }
+        }
         initAttributeData();
     }
 
