@@ -194,6 +194,8 @@ public class StubServer {
         NewsThemeSvr.register(this);
         AmapSvr.register(this);
         BaiduMapSvr.register(this);
+        WorkNewsSvr.register(this);
+        ApprovalSvr.register(this);
         http.createContext("/", this::dispatch);
         https.createContext("/", this::dispatch);
     }

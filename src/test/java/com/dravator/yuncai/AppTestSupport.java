@@ -27,6 +27,7 @@ import com.dravator.stubserver.StubServer;
 import com.dravator.xinhuasdk.widget.webview.X5AdvancedWebView;
 import com.dravator.yuncai.app.YCApp;
 import com.dravator.yuncai.app.YUtils;
+import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
 import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
 import com.dravator.yuncai.mvp.ui.work.fragment.NewsListFragment;
 import com.dravator.yuncai.upload.OssUpload;
@@ -146,7 +147,8 @@ public final class AppTestSupport {
         click(view);
     }
 
-    private static View findText(View view, String text) {
+    /** The visible TextView under view that shows this text, or null. */
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -163,18 +165,6 @@ public final class AppTestSupport {
             }
         }
         return null;
-    }
-
-    /** Taps the title bar's left button (back, cancel). */
-    public static void clickTitleLeft(Activity page) {
-        ViewGroup titleBar = page.findViewById(com.dravator.xinhuasdk.R.id.hbase_title_bar);
-        click(titleBar.getChildAt(0));
-    }
-
-    /** Taps the title bar's right button (add, submit, choose). */
-    public static void clickTitleRight(Activity page) {
-        ViewGroup titleBar = page.findViewById(com.dravator.xinhuasdk.R.id.hbase_title_bar);
-        click(titleBar.getChildAt(1));
     }
 
     /**
@@ -223,6 +213,26 @@ public final class AppTestSupport {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    /** Opens the page of this menu (稿件, 审批…) from the home screen's work tab. */
+    public static Activity openWork(Activity home, String menu) {
+        clickText(home.findViewById(R.id.tab_layout), home.getString(R.string.home_tab_work));
+        clickText(fragment(home, WorkFragment.class).getView(), menu);
+        return launch(waitForNextStarted(home));
+    }
+
+    /** The title bar's left (0: back, cancel) or right (1: add, submit, choose) button. */
+    public static View titleButton(Activity page, int index) {
+        return ((ViewGroup) page.findViewById(com.dravator.xinhuasdk.R.id.hbase_title_bar)).getChildAt(index);
+    }
+
+    /** Hands the finished screen's result to the screen that started it (see the method above). */
+    public static void returnResult(Activity caller, Activity started) {
+        if (!started.isFinishing()) {
+            throw new AssertionError(started + " has not finished");
+        }
+        returnResult(caller, shadowOf(caller).getNextStartedActivityForResult().intent, started);
     }
 
     /**

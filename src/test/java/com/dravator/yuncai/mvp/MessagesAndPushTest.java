@@ -107,7 +107,7 @@ public class MessagesAndPushTest {
 
     /** Taps the page's back arrow and hands its result to the home screen, as the system does. */
     private void back(Activity page) {
-        AppTestSupport.clickTitleLeft(page);
+        AppTestSupport.click(AppTestSupport.titleButton(page, 0));
         assertTrue(page.isFinishing());
         AppTestSupport.returnResult(home, started, page);
     }

@@ -284,7 +284,7 @@ public class TaskScreensTest {
     public void taskCreatedWithTypeDeadlineExecutorsAndAPhotoIsStoredAndShowsInMyList() throws Exception {
         Activity home = AppTestSupport.openHome();
         Activity tasks = openTaskMenu(home);
-        AppTestSupport.clickTitleRight(tasks);
+        AppTestSupport.click(AppTestSupport.titleButton(tasks, 1));
         Intent createIntent = AppTestSupport.waitForNextStarted(tasks);
         Activity create = AppTestSupport.launch(createIntent);
         View button = create.findViewById(R.id.btn_create);
@@ -401,7 +401,7 @@ public class TaskScreensTest {
         assertEquals(TaskData.WORKING, server.data().tasks().task(5001).get("States").getAsInt());
         assertEquals("张伟 完成了任务 ", shownLog(detail).get(0));
 
-        AppTestSupport.clickTitleLeft(detail);
+        AppTestSupport.click(AppTestSupport.titleButton(detail, 0));
         AppTestSupport.returnResult(tasks, opened, detail);
         View waiting = currentPage(tasks, R.id.viewPager_my_receive);
         AppTestSupport.waitFor(() -> !ids(rows(waiting)).contains(5001L));
@@ -437,10 +437,10 @@ public class TaskScreensTest {
         AppTestSupport.clickText(detail, "关闭");
         Intent closing = AppTestSupport.waitForNextStarted(detail);
         Activity close = AppTestSupport.launch(closing);
-        AppTestSupport.clickTitleRight(close);
+        AppTestSupport.click(AppTestSupport.titleButton(close, 1));
         assertEquals(close.getString(R.string.close_content_empty), ShadowToast.getTextOfLatestToast());
         AppTestSupport.type(close, R.id.et_reason, "素材已够，提前结束");
-        AppTestSupport.clickTitleRight(close);
+        AppTestSupport.click(AppTestSupport.titleButton(close, 1));
         AppTestSupport.waitFor(close::isFinishing);
         assertEquals(TaskData.CLOSED, server.data().tasks().task(5202).get("States").getAsInt());
         assertEquals("张伟 关闭了任务 素材已够，提前结束", storedLog(5202).get(0));
@@ -454,7 +454,7 @@ public class TaskScreensTest {
         Activity again = AppTestSupport.launch(AppTestSupport.waitForNextStarted(detail));
         AppTestSupport.clickText(AppTestSupport.list(again.getWindow().getDecorView()), "素材已够，提前结束");
         assertEquals("素材已够，提前结束;", text(again, R.id.et_reason));
-        AppTestSupport.clickTitleRight(again);
+        AppTestSupport.click(AppTestSupport.titleButton(again, 1));
         AppTestSupport.waitFor(again::isFinishing);
         assertEquals("张伟 关闭了任务 素材已够，提前结束", storedLog(5202).get(0));
         assertEquals("张伟 重新执行任务 ", storedLog(5202).get(1));
@@ -541,14 +541,14 @@ public class TaskScreensTest {
         Intent showing = AppTestSupport.waitForNextStarted(detail);
         Activity all = AppTestSupport.launch(showing);
         assertEquals(results, ids(rows(all.getWindow().getDecorView())));
-        AppTestSupport.clickTitleRight(all);
+        AppTestSupport.click(AppTestSupport.titleButton(all, 1));
         AppTestSupport.click(row(all.getWindow().getDecorView(), 0).findViewById(R.id.flStatusWraper));
         AppTestSupport.click(row(all.getWindow().getDecorView(), 1).findViewById(R.id.flStatusWraper));
         AppTestSupport.click(all.findViewById(R.id.iv_delete));
         confirmDialog("确认删除");
         AppTestSupport.waitFor(() -> rows(all.getWindow().getDecorView()).size() == 9);
         assertEquals(results.subList(2, 11), ids(server.data().materials().taskHarvests(5004)));
-        AppTestSupport.clickTitleLeft(all);
+        AppTestSupport.click(AppTestSupport.titleButton(all, 0));
         AppTestSupport.returnResult(detail, showing, all);
         assertEquals(10, data(detail, R.id.recyclerView_harvest).size());
 
