@@ -7,10 +7,12 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.services.core.PoiItem;
+import com.dravator.stubserver.StubData;
 import com.dravator.yuncai.AppTestSupport;
 import com.dravator.yuncai.R;
 import com.dravator.yuncai.event.LocationChoiceEvent;
 import com.dravator.yuncai.mvp.model.entity.clue.ClueEntity;
+import com.dravator.yuncai.mvp.model.entity.work.TaskListItem;
 import com.dravator.yuncai.mvp.model.entity.work.TopicListData;
 import com.dravator.yuncai.mvp.ui.clue.fragment.ClueImportantFragment;
 import com.dravator.yuncai.mvp.ui.work.activity.LocationChoiceActivity;
@@ -20,6 +22,7 @@ import com.dravator.yuncai.mvp.ui.work.activity.RelevanceTaskActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.RelevanceTopicActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.TaskCreateActivity;
 import com.dravator.yuncai.mvp.ui.work.fragment.TopicListFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -199,17 +202,25 @@ public class WorkPickersTest {
     }
 
     @Test
-    public void taskPickerOpensAndLeavesWithTheTaskItWasGiven() {
+    public void taskPickerListsMyOpenTasksAndHandsBackTheOneTapped() {
         home = AppTestSupport.openHome();
         Bundle given = new Bundle();
         given.putLong("KEY_TASK_ID", 5003);
         given.putString("KEY_TASK_TITLE", "地铁三号线试运行");
-        // As the news properties page opens it (request 13).
+        // As the news properties page opens it (request 13), with the task it holds.
         ARouter.getInstance().build("/work/RelevanceTaskActivity").with(given).navigation(home, 13);
         Activity picker = launch(waitForNextStarted(home));
         assertEquals(RelevanceTaskActivity.class, picker.getClass());
+        View page = picker.getWindow().getDecorView();
+        List<JsonObject> open = AppTestSupport.server().data().tasks().involved(101);
+        waitFor(() -> rows(page).size() == Math.min(open.size(), StubData.PAGE_SIZE));
+        int other = ((TaskListItem) rows(page).get(0)).getId() == 5003 ? 1 : 0;
+        TaskListItem tapped = (TaskListItem) rows(page).get(other);
+        assertEquals(open.get(other).get("Id").getAsLong(), tapped.getId());
+        click(AppTestSupport.row(page, other));
         click(titleButton(picker, 0));
         assertTrue(picker.isFinishing());
-        assertEquals(5003, shadowOf(picker).getResultIntent().getLongExtra("KEY_TASK_ID", 0));
+        assertEquals(tapped.getId(), shadowOf(picker).getResultIntent().getLongExtra("KEY_TASK_ID", 0));
+        assertEquals(tapped.getRemark(), shadowOf(picker).getResultIntent().getStringExtra("KEY_TASK_TITLE"));
     }
 }
