@@ -1,7 +1,7 @@
 /*
  * Stand-in backend (test side): the approval service, /Service/ApprovalSvr.svc/GetApprovalList:
- * the approvals of each kind (approvalType 1 news; topics, 2, are not kept yet) in a state, with
- * the counts of the pending and done tabs.
+ * the approvals of each kind (approvalType 1 news, 2 topics) in a state, with the counts of the
+ * pending and done tabs.
  */
 package com.dravator.stubserver;
 
@@ -42,6 +42,7 @@ final class ApprovalSvr {
     static void register(StubServer server) {
         ApprovalSvr svr = new ApprovalSvr(server.data());
         svr.kinds.put(1, new Kind(WorkNewsData.PENDING, WorkNewsData.SIGNED, svr::news));
+        svr.kinds.put(2, new Kind(TopicData.PENDING, TopicData.PASSED, svr.data.topics()::approvals));
         server.route(BASE + "GetApprovalList", svr::approvalList);
     }
 

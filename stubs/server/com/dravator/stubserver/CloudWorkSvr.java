@@ -1,7 +1,8 @@
 /*
  * Stand-in backend (test side): the work service, /Service/CloudWorkSvr.svc/*: tasks (lists,
  * detail, creation, state changes, urging), their results and the remarks of their log, the
- * topics a user leads; and the main service's dictionary, which gives the task types.
+ * topics a user leads and urging a topic's approval (the rest of the topics: TopicSvr); and the
+ * main service's dictionary, which gives the task types.
  */
 package com.dravator.stubserver;
 
@@ -63,12 +64,8 @@ final class CloudWorkSvr {
         if (states == null) {
             return Reply.fail("-1", "状态错误");
         }
-        List<JsonObject> topics = data.topics().ledBy(account.id(), states.intValue());
-        for (JsonObject topic : topics) {
-            topic.add("TeamLeadName", account.entity.get("Name"));
-            topic.add("TeamLeadAvatar", account.entity.get("Avatar"));
-        }
-        return Reply.ok("成功", UserSvr.page(topics, UserSvr.longField(request, "pageNo", 1)));
+        return Reply.ok("成功", UserSvr.page(data.topics().ledBy(account.id(), states.intValue()),
+                UserSvr.longField(request, "pageNo", 1)));
     }
 
     /**
@@ -244,7 +241,10 @@ final class CloudWorkSvr {
                 : Reply.ok(states == TaskData.CLOSED ? "任务已关闭" : "任务状态已更新", null);
     }
 
-    /** UrgeWorkParam {id, objectType 2 (a task)}: the creator urges the task's executors. */
+    /**
+     * UrgeWorkParam {id, objectType 2 (a task) or 1 (a topic)}: the creator urges the task's
+     * executors, or the topic's applicant or lead its approval.
+     */
     private Reply urgeWork(Request request) {
         StubData.Account account = MainSvr.sessionAccount(data, request);
         if (account == null) {
@@ -252,13 +252,13 @@ final class CloudWorkSvr {
         }
         Long id = UserSvr.longField(request, "id", 0);
         Long objectType = UserSvr.longField(request, "objectType", 0);
-        if (objectType == null || objectType != 2) {
+        if (objectType == null || objectType != 2 && objectType != 1) {
             return Reply.fail("-1", "催办对象类型错误");
         }
-        if (id == null || data.tasks().task(id) == null) {
-            return Reply.fail("-1", "任务不存在");
+        if (id == null || (objectType == 2 ? data.tasks().task(id) : data.topics().topic(id)) == null) {
+            return Reply.fail("-1", objectType == 2 ? "任务不存在" : "选题不存在");
         }
-        String refusal = data.tasks().urge(id, account.entity);
+        String refusal = objectType == 2 ? data.tasks().urge(id, account.entity) : data.topics().urge(id, account.entity);
         return refusal != null ? Reply.fail("-1", refusal) : Reply.ok("催办成功", null);
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in backend (test side): the content service, /Service/ContentSvr.svc/*: a topic's results.
+ * Stand-in backend (test side): the content service, /Service/ContentSvr.svc/*: a topic's news and results.
  */
 package com.dravator.stubserver;
 
@@ -26,14 +26,18 @@ final class ContentSvr {
     }
 
     /**
-     * NewsInTopicParam {topicId, pageNo, harvestType (2 images, 4 videos)} → a page of the results
-     * of the topic's tasks as SimpleNews {Id (the result's id), Title, ImgUrl}.
+     * NewsInTopicParam {topicId, pageNo, harvestType (1 news, 2 images, 4 videos)} → a page of the
+     * news written for the topic, or of the results of the topic's tasks as SimpleNews {Id (the
+     * result's id), Title, ImgUrl}.
      */
     private Reply contentByTopicId(Request request) {
         Long topicId = UserSvr.longField(request, "topicId", 0);
         Long harvestType = UserSvr.longField(request, "harvestType", 0);
-        if (topicId == null || harvestType == null || (harvestType != 2 && harvestType != 4)) {
+        if (topicId == null || harvestType == null || (harvestType != 1 && harvestType != 2 && harvestType != 4)) {
             return Reply.fail("-1", "成果类型错误");
+        }
+        if (harvestType == 1) {
+            return Reply.ok("成功", UserSvr.page(data.workNews().ofTopic(topicId), UserSvr.longField(request, "pageNo", 1)));
         }
         List<JsonObject> news = new ArrayList<>();
         for (JsonObject harvest : data.materials().topicHarvests(topicId, harvestType == 2 ? 1 : 2)) {

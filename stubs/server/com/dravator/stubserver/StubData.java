@@ -193,7 +193,7 @@ public class StubData {
         for (JsonElement element : array(seed, "places")) {
             places.add(element.getAsJsonObject());
         }
-        topics = new TopicData(array(seed, "topics"));
+        topics = new TopicData(array(seed, "topics"), this);
         workNews = new WorkNewsData(news, array(seed, "workNews"), array(seed, "newsColumns"),
                 array(seed, "newsTemplates"));
     }
@@ -588,7 +588,7 @@ public class StubData {
         return list;
     }
 
-    /** The topics and their team leads. */
+    /** The topics: their leads, states, approvals and logs. */
     public TopicData topics() {
         return topics;
     }

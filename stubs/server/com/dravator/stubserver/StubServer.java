@@ -196,6 +196,7 @@ public class StubServer {
         BaiduMapSvr.register(this);
         WorkNewsSvr.register(this);
         ApprovalSvr.register(this);
+        TopicSvr.register(this);
         http.createContext("/", this::dispatch);
         https.createContext("/", this::dispatch);
     }

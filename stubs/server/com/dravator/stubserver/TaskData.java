@@ -161,6 +161,17 @@ public class TaskData {
         return list;
     }
 
+    /** The tasks of a topic (their SelectedTopicId), as TaskListItem in the task's state, newest first. */
+    public synchronized List<JsonObject> inTopic(long topicId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject task : newestFirst()) {
+            if (task.get("SelectedTopicId").getAsLong() == topicId) {
+                list.add(listItem(task, state(task)));
+            }
+        }
+        return list;
+    }
+
     /**
      * TaskDetailData of a task as the user sees it from a side (without its results), or null.
      * Its creator sees the task's state; an executor their own, unless they are the creator too

@@ -93,6 +93,19 @@ public class WorkNewsData {
         return list;
     }
 
+    /** The work items whose attributes relate them to a topic (RelationTopic), newest first, as SimpleNews. */
+    public List<JsonObject> ofTopic(long topicId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (long id : written) {
+            JsonObject item = news.seedItem(id);
+            JsonElement topic = item.getAsJsonObject("_attributes").get("RelationTopic");
+            if (topic != null && topic.isJsonObject() && topic.getAsJsonObject().get("Id").getAsLong() == topicId) {
+                list.add(StubData.withoutSeedKeys(item));
+            }
+        }
+        return list;
+    }
+
     /**
      * NewsDetailData {Id, Title, Content, AttributeData (with ContentLogs)} of any item; an item of
      * the news list gets its paragraphs as the body and its source and time as attributes. Null

@@ -276,6 +276,21 @@ public final class AppTestSupport {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The list page of the screen's pager whose arguments hold these type and states, once it is made. */
+    public static View page(Activity screen, String typeKey, int type, String statesKey, int states) {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                Bundle args = f.getArguments();
+                if (f.getView() != null && args != null && args.getInt(typeKey) == type && args.getInt(statesKey) == states) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0].getView();
+    }
+
     /** The list (id recyclerView) under root. */
     public static RecyclerView list(View root) {
         return root.findViewById(R.id.recyclerView);

@@ -1,9 +1,6 @@
 package com.dravator.yuncai.mvp.ui.work;
 
 import android.app.Activity;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -39,6 +36,7 @@ import static com.dravator.yuncai.AppTestSupport.clickText;
 import static com.dravator.yuncai.AppTestSupport.launch;
 import static com.dravator.yuncai.AppTestSupport.openHome;
 import static com.dravator.yuncai.AppTestSupport.openWork;
+import static com.dravator.yuncai.AppTestSupport.page;
 import static com.dravator.yuncai.AppTestSupport.returnResult;
 import static com.dravator.yuncai.AppTestSupport.row;
 import static com.dravator.yuncai.AppTestSupport.rows;
@@ -73,21 +71,6 @@ public class NewsApprovalTest {
     @After
     public void closeScreens() {
         AppTestSupport.closeScreens();
-    }
-
-    /** The list page of the screen's pager whose arguments hold these type and states, once it is made. */
-    private static View page(Activity screen, String typeKey, int type, String statesKey, int states) {
-        Fragment[] found = new Fragment[1];
-        waitFor(() -> {
-            for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-                Bundle args = f.getArguments();
-                if (f.getView() != null && args != null && args.getInt(typeKey) == type && args.getInt(statesKey) == states) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0].getView();
     }
 
     /** The news screen's list of mine (1) or all (2) in the states. */

@@ -229,7 +229,7 @@ public class ApproveFragment extends HBaseRecyclerViewFragment<ApprovalPresenter
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isCreated && isVisibleToUser) {
-            mPresenter.getApproveList(approvalType, states, 1);
+            onRefresh(mRefreshLayout);
         }
     }
 }

@@ -136,7 +136,7 @@ public class TopicListFragment extends HBaseRecyclerViewFragment<TopicListPresen
         super.setUserVisibleHint(isVisibleToUser);
         if (isCreated && isVisibleToUser) {
             // Reloads page 1 each time the page becomes visible after creation.
-            mPresenter.getTopicList(isMine, states, 1);
+            onRefresh(mRefreshLayout);
         }
     }
 
