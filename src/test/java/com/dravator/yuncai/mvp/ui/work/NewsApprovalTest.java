@@ -1,6 +1,7 @@
 package com.dravator.yuncai.mvp.ui.work;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -108,7 +109,9 @@ public class NewsApprovalTest {
         waitFor(() -> item.findViewById(R.id.rlBottomMenu).isShown());
         waitFor(() -> {
             click(titleButton(item, 1));
-            return shadowOf(item).peekNextStartedActivity() != null;
+            // The home screen's permission request (no component) stays below the screens started.
+            Intent next = shadowOf(item).peekNextStartedActivity();
+            return next != null && next.getComponent() != null;
         });
         shadowOf(item).getNextStartedActivity();
         shadowOf(item).getNextStartedActivityForResult();
