@@ -20,7 +20,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
 
@@ -101,22 +100,10 @@ final class NewsSvr {
         return id == null ? null : content(id);
     }
 
-    /**
-     * NewsListParam {pageNo, …} → NewsListData {Contents}: a page of the items, newest first; the
-     * work area's lists (isMine 1 or 2) are WorkNewsSvr's.
-     */
+    /** NewsListParam {isMine (1 mine, 2 everybody's), states, pageNo}: the work area's news lists, WorkNewsSvr's. */
     private Reply contentList(Request request) {
         Long isMine = UserSvr.longField(request, "isMine", 0);
-        if (isMine != null && (isMine == 1 || isMine == 2)) {
-            return WorkNewsSvr.contentList(data, this::content, request, isMine == 1);
-        }
-        List<JsonObject> contents = new ArrayList<>();
-        for (JsonObject item : news.items()) {
-            contents.add(content(item.get("Id").getAsLong()));
-        }
-        JsonObject list = new JsonObject();
-        list.add("Contents", UserSvr.page(contents, UserSvr.longField(request, "pageNo", 1)));
-        return Reply.ok("成功", list);
+        return WorkNewsSvr.contentList(data, this::content, request, isMine != null && isMine == 1);
     }
 
     /** NewDetailParam {contentId, template} → SimpleNews. */

@@ -27,6 +27,7 @@ import com.dravator.rmtnews.widget.ShareDialog;
 import com.dravator.rmtnews.widget.UICommentInputView;
 import com.dravator.stubserver.NewsData;
 import com.dravator.stubserver.StubServer;
+import com.dravator.stubserver.WorkNewsData;
 import com.dravator.yuncai.AppTestSupport;
 import com.dravator.yuncai.mvp.ui.clue.fragment.ClueImportantFragment;
 import com.google.gson.JsonObject;
@@ -68,8 +69,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs of the news-reading module: the news list, opening items, articles, font size, comments,
  * likes, collections, share, QR codes and web link pages. Articles are opened from the clues tab,
- * as the app does; the list is the app's NewsListFragment. Robolectric's WebView loads nothing, so
- * where a browser would report a page (loaded, its title), the test plays that part.
+ * as the app does; the list is the work area's news screen on everybody's signed items.
+ * Robolectric's WebView loads nothing, so where a browser would report a page (loaded, its
+ * title), the test plays that part.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -94,6 +96,11 @@ public class NewsReadingTest {
 
     private static int titleColor(RecyclerView list, int position, int titleId) {
         return ((TextView) shownRow(list, position).findViewById(titleId)).getCurrentTextColor();
+    }
+
+    /** The row of the news list's first item: everybody's signed work items come before it. */
+    private static int firstNewsRow() {
+        return server.data().workNews().ids(0, WorkNewsData.SIGNED).indexOf(news.items().get(0).get("Id").getAsLong());
     }
 
     /** Opens clue number `row` of the clues tab, which the app opens as an article, once its detail has come. */
@@ -170,36 +177,38 @@ public class NewsReadingTest {
         Activity page = openNewsList();
         RecyclerView list = list(page);
         List<JsonObject> items = news.items();
+        int first = firstNewsRow();
+        int rows = server.data().workNews().ids(0, WorkNewsData.SIGNED).size();
         assertEquals(10, list.getAdapter().getItemCount());
         // DNWS001, DNWS010, DNWS002 and DNWS014 rows
         int[] titles = {R.id.t_listitem_basenews_rat_title, R.id.t_listitem_textnews_rat_title,
                 R.id.t_listitem_basenews_ox_title, R.id.t_listitem_basenews_horse_title};
         for (int i = 0; i < titles.length; i++) {
-            TextView title = shownRow(list, i).findViewById(titles[i]);
+            TextView title = shownRow(list, first + i).findViewById(titles[i]);
             assertEquals(items.get(i).get("Title").getAsString(), title.getText().toString());
         }
-        View refresh = page.findViewById(R.id.refreshLayout);
+        View refresh = AppTestSupport.shown(page.getWindow().getDecorView(), R.id.refreshLayout);
         shownRow(list, 9);
         drag(refresh, 0, -refresh.getHeight() / 2);
-        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
-        shownRow(list, 11);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == rows);
+        shownRow(list, rows - 1);
         int toasts = ShadowToast.shownToastCount();
         drag(refresh, 0, -refresh.getHeight() / 2);
         AppTestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(page.getString(R.string.no_more_data), ShadowToast.getTextOfLatestToast());
-        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(rows, list.getAdapter().getItemCount());
 
         // An item is opened, then the list is pulled down: page 1 again, that item shown as read.
         int unread = page.getResources().getColor(R.color.listitem_title_color);
-        assertEquals(unread, titleColor(list, 5, R.id.t_listitem_textnews_rat_title));
-        AppTestSupport.click(shownRow(list, 5));
+        assertEquals(unread, titleColor(list, first + 5, R.id.t_listitem_textnews_rat_title));
+        AppTestSupport.click(shownRow(list, first + 5));
         nextScreen(page);
         shownRow(list, 0);
         drag(refresh, 0, refresh.getHeight() / 2);
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(page.getResources().getColor(R.color.tab_text_normal),
-                titleColor(list, 5, R.id.t_listitem_textnews_rat_title));
-        assertEquals(unread, titleColor(list, 4, R.id.t_listitem_basenews_rat_title));
+                titleColor(list, first + 5, R.id.t_listitem_textnews_rat_title));
+        assertEquals(unread, titleColor(list, first + 4, R.id.t_listitem_basenews_rat_title));
     }
 
     @Test
@@ -209,7 +218,7 @@ public class NewsReadingTest {
         List<JsonObject> items = news.items();
         Class<?>[] screens = {WapDetailActivity.class, null, PhotoBrowActivity.class, ThemeDetailActivity.class};
         for (int i : new int[]{0, 2, 3}) {
-            AppTestSupport.click(shownRow(list, i));
+            AppTestSupport.click(shownRow(list, firstNewsRow() + i));
             Intent opened = nextScreen(page);
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             long id = items.get(i).get("Id").getAsLong();
@@ -386,7 +395,7 @@ public class NewsReadingTest {
     @Test
     public void longPressOnAQrCodeInAnArticleOpensItsLinkInTheWebPageScreen() throws Exception {
         Activity page = openNewsList();
-        AppTestSupport.click(shownRow(list(page), 0));
+        AppTestSupport.click(shownRow(list(page), firstNewsRow()));
         Activity wap = AppTestSupport.launch(nextScreen(page));
         WebView engine = engine(wap);
         Matcher image = Pattern.compile("<img src=\"([^\"]+)\"").matcher(fetch(lastLoaded(engine)));
@@ -414,7 +423,7 @@ public class NewsReadingTest {
     @Test
     public void webLinkPageLoadsAndBackWalksItsHistory() throws Exception {
         Activity page = openNewsList();
-        AppTestSupport.click(shownRow(list(page), 1));
+        AppTestSupport.click(shownRow(list(page), firstNewsRow() + 1));
         Activity wap = AppTestSupport.launch(nextScreen(page));
         String title = news.items().get(1).get("Title").getAsString();
         assertEquals(title, ((TextView) wap.findViewById(R.id.title)).getText().toString());

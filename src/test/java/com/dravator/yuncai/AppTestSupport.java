@@ -12,7 +12,6 @@ import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.dravator.yuncai.app.YCApp;
 import com.dravator.yuncai.app.YUtils;
 import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
 import com.dravator.yuncai.mvp.ui.splash.SplashActivity;
-import com.dravator.yuncai.mvp.ui.work.fragment.NewsListFragment;
 import com.dravator.yuncai.upload.OssUpload;
 import com.dravator.yuncai.upload.UploadService;
 import com.igexin.sdk.PushManager;
@@ -408,22 +406,15 @@ public final class AppTestSupport {
 
     // region the news module
 
-    /** Hosts the app's news list as the work area's news screen does. */
-    public static class NewsListPage extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, NewsListFragment.newInstance(0, 0)).commitNow();
-        }
-    }
-
-    /** Logs in and opens the app's news list, once its first page has come. */
+    /**
+     * Logs in and opens the app's news list: the work area's news screen (稿件) on everybody's
+     * signed items (全部), the news list's among them, once its first page has come.
+     */
     public static Activity openNewsList() {
-        Activity home = loginAndOpenHome("13800000001", "123456");
-        Activity list = launch(new Intent(home, NewsListPage.class));
-        waitFor(() -> list(list).getAdapter().getItemCount() > 0);
-        return list;
+        Activity screen = openWork(openHome(), "稿件");
+        clickText(screen.findViewById(R.id.tab_types), "全部");
+        waitFor(() -> list(screen) != null && list(screen).getAdapter().getItemCount() > 0);
+        return screen;
     }
 
     /** The next screen the app opens (the home screen's permission requests aside). */
@@ -434,9 +425,25 @@ public final class AppTestSupport {
         return next[0];
     }
 
-    /** The activity's list (id recyclerView). */
+    /** The activity's list (id recyclerView) that is shown. */
     public static RecyclerView list(Activity activity) {
-        return activity.findViewById(R.id.recyclerView);
+        return (RecyclerView) shown(activity.getWindow().getDecorView(), R.id.recyclerView);
+    }
+
+    /** The first view with this id under root that is shown, or null. */
+    public static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The row of this adapter position, scrolled into view. */

@@ -207,6 +207,9 @@ public class TopicScreensTest {
         List<JsonObject> all = topics.list(ME, ALL, TopicData.ARCHIVED);
         assertTrue(all.size() > 10);
         shows(archived, () -> all.subList(0, 10));
+        // Made beside the page shown, then shown, the page has asked for its first page twice: both answers come first.
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
         list(archived).scrollToPosition(9);
         ShadowLooper.idleMainLooper();
         AppTestSupport.drag(archived.findViewById(R.id.refreshLayout), 0, -400);
