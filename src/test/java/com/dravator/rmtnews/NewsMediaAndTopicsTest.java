@@ -310,20 +310,25 @@ public class NewsMediaAndTopicsTest {
         assertEquals(0x10, news.shares(ATLAS).get(0).get("Channel").getAsInt());
     }
 
-    /** TaskCreateActivity (the work area) opens the browser so on the task's own pictures. */
+    /** The work area's task create screen opens the browser on the task's own pictures. */
     @Test
     public void photoBrowserShowsATasksOwnPicturesWithoutDownloadCommentsCollectOrShare() throws Exception {
-        Activity home = AppTestSupport.openHome();
-        String[] paths = new String[2];
-        for (int i = 0; i < paths.length; i++) {
-            File picture = new File(home.getFilesDir(), "task-" + i + ".png");
+        Activity tasks = AppTestSupport.openWork(AppTestSupport.openHome(), "任务");
+        click(AppTestSupport.titleButton(tasks, 1));
+        Activity create = launch(nextScreen(tasks));
+        View pictures = create.getWindow().getDecorView();
+        for (int i = 0; i < 2; i++) {
+            File picture = new File(create.getFilesDir(), "task-" + i + ".png");
             Files.write(picture.toPath(), download(server.baseUrl() + "/h5/img/task-" + i + ".png"));
-            paths[i] = picture.getPath();
+            // the add tile, after the pictures, opens the system's picker
+            click(AppTestSupport.row(pictures, i));
+            Intent pick = AppTestSupport.waitForNextStarted(create);
+            shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            ShadowLooper.idleMainLooper();
         }
-        Activity photos = launch(new Intent(home, PhotoBrowActivity.class)
-                .putExtra(PhotoBrowActivity.KEY_IMAGE_TEXT_LIST, paths)
-                .putExtra(PhotoBrowActivity.KEY_IMAGE_INDEX, 1)
-                .putExtra(PhotoBrowActivity.KEY_SHOW_DOWNLOAD, false));
+        click(AppTestSupport.row(pictures, 1));
+        Activity photos = launch(nextScreen(create));
+        assertEquals(PhotoBrowActivity.class, photos.getClass());
         ViewPager pager = photos.findViewById(R.id.photoViewPager);
         assertEquals(1, pager.getCurrentItem());
         assertEquals("2/2", text(photos, R.id.tvPageNum));

@@ -206,10 +206,15 @@ public final class AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits until the activity starts another one and returns that intent. */
+    /**
+     * Waits until the activity starts another one and returns that intent. A home screen's request
+     * for permissions (the system's dialog) is passed over: it comes as the screen starts, in
+     * either order with what the screen opens at once.
+     */
     public static Intent waitForNextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
         return next[0];
     }
 

@@ -76,19 +76,10 @@ public class VideoCallTest {
         return AppTestSupport.list(contacts);
     }
 
-    /** The next screen the activity opens, past the permission requests. */
-    private static Intent nextScreen(Activity activity) {
-        Intent next = AppTestSupport.waitForNextStarted(activity);
-        while (ASK_PERMISSIONS.equals(next.getAction())) {
-            next = AppTestSupport.waitForNextStarted(activity);
-        }
-        return next;
-    }
-
     /** Taps the department row and returns its page, once it shows the person. */
     private static Activity department(Activity from, View list, String title, String person) {
         AppTestSupport.clickText(list, title);
-        Activity page = AppTestSupport.launch(nextScreen(from));
+        Activity page = AppTestSupport.launch(AppTestSupport.waitForNextStarted(from));
         AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(page).contains(person));
         return page;
     }
@@ -211,7 +202,7 @@ public class VideoCallTest {
         Intent[] pushed = new Intent[1];
         AppTestSupport.waitFor(() -> (pushed[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Activity home = AppTestSupport.launch(pushed[0]);
-        Activity answer = AppTestSupport.launch(nextScreen(home));
+        Activity answer = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
         ViewGroup small = answer.findViewById(R.id.fl_SmallVideoContainer);
         AppTestSupport.waitFor(() -> small.getChildCount() > 0);
         return answer;
@@ -224,7 +215,7 @@ public class VideoCallTest {
         Activity home = AppTestSupport.openHome();
         AppTestSupport.clickText(contacts(home), "赵敏");
 
-        Intent call = nextScreen(home);
+        Intent call = AppTestSupport.waitForNextStarted(home);
         assertEquals(VideoCallActivity.class.getName(), call.getComponent().getClassName());
         assertTrue(call.getBooleanExtra(VideoCallActivity.BUNDLE_KEY_STATUS, false));
         IUser callee = call.getParcelableExtra(VideoCallActivity.BUNDLE_KEY_ON_CALL_USER);
@@ -250,7 +241,7 @@ public class VideoCallTest {
     public void callerInvitesJoinsOnceAllowedMutesSwitchesCameraAndTimesOut() {
         Activity home = AppTestSupport.openHome();
         AppTestSupport.clickText(contacts(home), "赵敏");
-        Activity call = AppTestSupport.launch(nextScreen(home));
+        Activity call = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
 
         // The token comes while the page still asks for the camera: status 2 and the invite.
         String channel = channelOnceStatus(101, "2");
@@ -333,7 +324,7 @@ public class VideoCallTest {
         AppTestSupport.waitFor(() -> "3".equals(status(103)));
 
         AppTestSupport.clickText(contacts(home), "赵敏");
-        Activity call = AppTestSupport.launch(nextScreen(home));
+        Activity call = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
         String channel = channelOnceStatus(103, "2");
         AliRtcEngine.remoteUserJoined(channel, "201");
         assertEquals(channel, channelOnceStatus(103, "1"));
@@ -345,7 +336,7 @@ public class VideoCallTest {
 
         AppTestSupport.clickText(home, home.getString(R.string.home_tab_mine));
         AppTestSupport.click(home.findViewById(R.id.rlSetting));
-        Activity settings = AppTestSupport.launch(nextScreen(home));
+        Activity settings = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
         AppTestSupport.click(settings.findViewById(R.id.btnLoginOut));
         CommonDialog dialog = (CommonDialog) settings.getFragmentManager().findFragmentByTag("SettingActivity");
         AppTestSupport.click(dialog.getView().findViewById(R.id.tv_confirm));

@@ -9,12 +9,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
-import com.dravator.rmtnews.model.entity.SimpleNews;
 import com.dravator.stubserver.StubServer;
 import com.dravator.yuncai.AppTestSupport;
 import com.dravator.yuncai.R;
@@ -33,7 +30,6 @@ import com.dravator.yuncai.upload.UploadData;
 import com.dravator.yuncai.upload.UploadReceiver;
 import com.dravator.yuncai.upload.UploadService;
 import com.dravator.yuncai.upload.UploadUtils;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -71,9 +67,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs of the material library: browsing it, picking materials for a task, image and video
- * details, a topic's results, a task log's remark and the background upload of a task's results.
- * The screen is short enough that a page of the material grid fills it.
+ * Jobs of the material library: browsing it, image and video details and the background upload of
+ * a task's results. Picking materials for a task and a task log's remark are tested from the task
+ * detail (TaskScreensTest), a topic's results from the topic detail (TopicScreensTest). The screen
+ * is short enough that a page of the material grid fills it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h360dp")
@@ -93,7 +90,7 @@ public class MaterialScreensTest {
     // region helpers
 
     private static long id(Object row) {
-        return row instanceof SimpleNews ? ((SimpleNews) row).getId() : ((MaterialDetailEntity) row).getId();
+        return ((MaterialDetailEntity) row).getId();
     }
 
     /** The material library as the work tab's "素材库" menu opens it. */
@@ -150,33 +147,6 @@ public class MaterialScreensTest {
         AppTestSupport.waitFor(() -> rows(videos).size() == 3);
         assertEquals(seededIds(2), ids(rows(videos)));
         assertEquals(View.VISIBLE, row(videos, 0).findViewById(R.id.ivVideoPlayIcon).getVisibility());
-    }
-
-    @Test
-    public void selectModeReturnsThePickedImagesAndVideos() {
-        Activity home = openHome();
-        Bundle pick = new Bundle();
-        pick.putBoolean("isTaskAdd", true);
-        PageSkip.startActivityForResult(home, "/material/MaterialLibActivity", pick, MaterialLibActivity.MATERIAL_CODE);
-        Activity library = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
-        View images = fragment(library, MaterialImgFragment.class).getView();
-        View videos = fragment(library, MaterialVideoFragment.class).getView();
-        AppTestSupport.waitFor(() -> rows(images).size() == 10 && rows(videos).size() == 3);
-
-        AppTestSupport.click(row(images, 1).findViewById(R.id.flStatusWraper));
-        AppTestSupport.click(row(images, 2).findViewById(R.id.flStatusWraper));
-        AppTestSupport.click(row(images, 2).findViewById(R.id.flStatusWraper));
-        AppTestSupport.clickText(library.findViewById(R.id.tab_types), "视频");
-        AppTestSupport.click(row(videos, 0).findViewById(R.id.flStatusWraper));
-        AppTestSupport.clickText(library, "确定(2)");
-
-        assertTrue(library.isFinishing());
-        assertEquals(12, shadowOf(library).getResultCode());
-        Intent result = shadowOf(library).getResultIntent();
-        List<MaterialDetailEntity> imgList = result.getParcelableArrayListExtra("imgList");
-        List<MaterialDetailEntity> videoList = result.getParcelableArrayListExtra("videoList");
-        assertEquals(Arrays.asList(seededIds(1).get(1)), ids(imgList));
-        assertEquals(Arrays.asList(seededIds(2).get(0)), ids(videoList));
     }
 
     @Test
@@ -239,50 +209,6 @@ public class MaterialScreensTest {
         }
         ShadowLooper.idleMainLooper();
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
-    }
-
-    @Test
-    public void topicResultsShowAsGridsAndOpenTheResultsDetail() {
-        openHome();
-        // As a topic's detail pages hold them: the two material grids in topic mode.
-        FragmentActivity topic = (FragmentActivity) AppTestSupport.launch(
-                new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-        Bundle args = new Bundle();
-        args.putLong("KEY_TOPIC_ID", 7001);
-        Fragment images = Fragment.instantiate(topic, MaterialImgFragment.class.getName(), args);
-        Fragment videos = Fragment.instantiate(topic, MaterialVideoFragment.class.getName(), args);
-        topic.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, videos).add(android.R.id.content, images).commitNow();
-        AppTestSupport.waitFor(() -> rows(images.getView()).size() == 2 && rows(videos.getView()).size() == 1);
-        assertEquals(Arrays.asList(303L, 301L), ids(rows(images.getView())));
-        assertEquals(Arrays.asList(302L), ids(rows(videos.getView())));
-
-        AppTestSupport.click(row(images.getView(), 0));
-        Activity detail = AppTestSupport.launch(AppTestSupport.waitForNextStarted(topic));
-        assertEquals(ImageInfoActivity.class, detail.getClass());
-        // The row is the result (harvest) 303, so its detail comes from GetHarvestsDetail.
-        AppTestSupport.waitFor(() -> text(detail, R.id.tvTitle).equals("地铁三号线试运行"));
-        assertEquals("2025-06-18 18:40:00", text(detail, R.id.tvCreateTime));
-    }
-
-    @Test
-    public void remarkIsAddedToTheTaskLog() {
-        Activity home = openHome();
-        Bundle task = new Bundle();
-        task.putLong("KEY_TASK_ID", 5003);
-        PageSkip.startActivityForResult(home, "/material/addRemarkActivity", task, 26);
-        Activity remark = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
-        int before = server.data().tasks().task(5003).getAsJsonArray("TaskLogs").size();
-        AppTestSupport.type(remark, R.id.etComment, "已到达现场，正在采访");
-        assertEquals("10/200", text(remark, R.id.tvCommentNum));
-        AppTestSupport.clickText(remark, remark.getString(R.string.submit));
-        AppTestSupport.waitFor(remark::isFinishing);
-        JsonArray logs = server.data().tasks().task(5003).getAsJsonArray("TaskLogs");
-        assertEquals(before + 1, logs.size());
-        JsonObject log = logs.get(0).getAsJsonObject();
-        assertEquals("已到达现场，正在采访", log.get("OperateRemarks").getAsString());
-        assertEquals("添加了备注", log.get("OperateMessage").getAsString());
-        assertEquals("张伟", log.get("Name").getAsString());
     }
 
     @Test

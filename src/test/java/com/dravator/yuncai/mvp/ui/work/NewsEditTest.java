@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.view.View;
 
 import com.dravator.rmtnews.model.entity.SimpleNews;
+import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
 import com.dravator.stubserver.WorkNewsData;
 import com.dravator.yuncai.AppTestSupport;
@@ -19,10 +20,12 @@ import com.dravator.yuncai.R;
 import com.dravator.yuncai.app.YUtils;
 import com.dravator.yuncai.mvp.model.entity.clue.ClueEntity;
 import com.dravator.yuncai.mvp.model.entity.news.NewsTemplateData;
+import com.dravator.yuncai.mvp.model.entity.work.TaskListItem;
 import com.dravator.yuncai.mvp.model.entity.work.TopicListData;
 import com.dravator.yuncai.mvp.ui.clue.fragment.ClueImportantFragment;
 import com.dravator.yuncai.mvp.ui.work.activity.NewsEditActivity;
 import com.dravator.yuncai.mvp.ui.work.fragment.NewsListFragment;
+import com.dravator.yuncai.mvp.ui.work.fragment.TaskListFragment;
 import com.dravator.yuncai.mvp.ui.work.fragment.TopicListFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -288,12 +291,18 @@ public class NewsEditTest {
 
         String topic = ((TopicListData) pickRelated(property, R.id.rl_relate_topic_container, TopicListFragment.class, 1)).getTitle();
         String clue = ((ClueEntity) pickRelated(property, R.id.rl_relate_clue_container, ClueImportantFragment.class, 0)).getTitle();
-        // The related task comes back as its picker returns it (the picker's task list is another
-        // part's).
+        // The related task: its picker lists the user's open tasks and hands back the one tapped.
         click(property.findViewById(R.id.rl_relate_task_container));
-        shadowOf(property).receiveResult(shadowOf(property).getNextStartedActivityForResult().intent, 0,
-                new Intent().putExtra("KEY_TASK_ID", 5003L).putExtra("KEY_TASK_TITLE", "地铁三号线试运行"));
-        assertEquals(Arrays.asList(topic, clue, "地铁三号线试运行"), Arrays.asList(text(property, R.id.tv_relate_topic),
+        Activity taskPicker = launch(waitForNextStarted(property));
+        View taskList = fragment(taskPicker, TaskListFragment.class).getView();
+        List<JsonObject> open = server.data().tasks().involved(101);
+        waitFor(() -> rows(taskList).size() == Math.min(open.size(), StubData.PAGE_SIZE));
+        TaskListItem task = (TaskListItem) rows(taskList).get(1);
+        assertEquals(open.get(1).get("Id").getAsLong(), task.getId());
+        click(row(taskList, 1));
+        click(titleButton(taskPicker, 0));
+        returnResult(property, taskPicker);
+        assertEquals(Arrays.asList(topic, clue, task.getRemark()), Arrays.asList(text(property, R.id.tv_relate_topic),
                 text(property, R.id.tv_relate_clue), text(property, R.id.tv_relate_task)));
         click(property.findViewById(R.id.sb_comment));
         click(property.findViewById(R.id.sb_share));
@@ -312,7 +321,7 @@ public class NewsEditTest {
         assertEquals(3012, attributes.get("ModilarId").getAsLong());
         assertEquals(topic, attributes.getAsJsonObject("RelationTopic").get("Title").getAsString());
         assertEquals(clue, attributes.getAsJsonObject("RelationClues").get("ClueTitle").getAsString());
-        assertEquals(5003, attributes.getAsJsonObject("RelationTask").get("Id").getAsLong());
+        assertEquals(task.getId(), attributes.getAsJsonObject("RelationTask").get("Id").getAsLong());
         // Switches: 1 on, 2 off.
         assertEquals(Arrays.asList(1, 2, 2, 1), Arrays.asList(attributes.get("CanComment").getAsInt(),
                 attributes.get("IsOriginal").getAsInt(), attributes.get("IsSpecial").getAsInt(), attributes.get("IsShare").getAsInt()));

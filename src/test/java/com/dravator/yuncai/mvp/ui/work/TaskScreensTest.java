@@ -31,6 +31,7 @@ import com.dravator.yuncai.mvp.model.entity.work.TaskListItem;
 import com.dravator.yuncai.mvp.ui.home.fragment.WorkFragment;
 import com.dravator.yuncai.mvp.ui.material.activity.ImageInfoActivity;
 import com.dravator.yuncai.mvp.ui.material.fragment.MaterialImgFragment;
+import com.dravator.yuncai.mvp.ui.material.fragment.MaterialVideoFragment;
 import com.dravator.yuncai.mvp.ui.work.activity.PrincipalActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.TaskActivity;
 import com.dravator.yuncai.mvp.ui.work.adapter.TaskPageAdapter;
@@ -66,6 +67,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -429,6 +431,21 @@ public class TaskScreensTest {
     }
 
     @Test
+    public void remarkFromTheDetailIsAddedToTheTaskLog() {
+        Activity tasks = openTasks(R.id.rl_working_container);
+        Activity detail = openTask(tasks, R.id.viewPager_my_receive, 5003);
+        int before = storedLog(5003).size();
+        AppTestSupport.click(detail.findViewById(R.id.tv_add_remark));
+        Activity remark = AppTestSupport.launch(AppTestSupport.waitForNextStarted(detail));
+        AppTestSupport.type(remark, R.id.etComment, "已到达现场，正在采访");
+        assertEquals("10/200", text(remark, R.id.tvCommentNum));
+        AppTestSupport.clickText(remark, remark.getString(R.string.submit));
+        AppTestSupport.waitFor(remark::isFinishing);
+        assertEquals(before + 1, storedLog(5003).size());
+        assertEquals("张伟 添加了备注 已到达现场，正在采访", storedLog(5003).get(0));
+    }
+
+    @Test
     public void closingATaskNeedsAReasonWhichIsOfferedNextTime() {
         Activity tasks = openTaskMenu(AppTestSupport.openHome());
         AppTestSupport.clickText(tasks.findViewById(R.id.tab_types), "我发起的");
@@ -490,19 +507,36 @@ public class TaskScreensTest {
         Activity detail = openTask(tasks, R.id.viewPager_my_receive, 5003);
         int before = server.data().materials().taskHarvests(5003).size();
 
-        // from the material library
+        // from the material library in select mode: an image and a video (a second image is picked
+        // and let go again) come back in their two lists (result 12) and are saved
         AppTestSupport.click(rowOf(detail, R.id.recyclerView_harvest, 0));
         confirmDialog(detail.getString(R.string.harvest_pick_material));
         Intent picking = AppTestSupport.waitForNextStarted(detail);
         Activity library = AppTestSupport.launch(picking);
         View images = fragment(library, MaterialImgFragment.class).getView();
-        AppTestSupport.waitFor(() -> rows(images).size() > 0);
+        View videos = fragment(library, MaterialVideoFragment.class).getView();
+        AppTestSupport.waitFor(() -> rows(images).size() > 1 && rows(videos).size() > 0);
         AppTestSupport.click(row(images, 0).findViewById(R.id.flStatusWraper));
-        AppTestSupport.clickText(library, "确定(1)");
+        AppTestSupport.click(row(images, 1).findViewById(R.id.flStatusWraper));
+        AppTestSupport.click(row(images, 1).findViewById(R.id.flStatusWraper));
+        AppTestSupport.clickText(library.findViewById(R.id.tab_types), "视频");
+        AppTestSupport.click(row(videos, 0).findViewById(R.id.flStatusWraper));
+        AppTestSupport.clickText(library, "确定(2)");
+        MaterialDetailEntity image = (MaterialDetailEntity) rows(images).get(0);
+        MaterialDetailEntity video = (MaterialDetailEntity) rows(videos).get(0);
+        assertEquals(12, shadowOf(library).getResultCode());
+        Intent chosen = shadowOf(library).getResultIntent();
+        chosen.setExtrasClassLoader(MaterialDetailEntity.class.getClassLoader());
+        assertEquals(Arrays.asList(image.getId(), video.getId()), Arrays.asList(
+                ((MaterialDetailEntity) chosen.getParcelableArrayListExtra("imgList").get(0)).getId(),
+                ((MaterialDetailEntity) chosen.getParcelableArrayListExtra("videoList").get(0)).getId()));
+        assertEquals(Arrays.asList(1, 1), Arrays.asList(chosen.getParcelableArrayListExtra("imgList").size(),
+                chosen.getParcelableArrayListExtra("videoList").size()));
         AppTestSupport.returnResult(detail, picking, library);
-        AppTestSupport.waitFor(() -> server.data().materials().taskHarvests(5003).size() == before + 1);
-        assertEquals(((MaterialDetailEntity) rows(images).get(0)).getImgUrl(),
-                server.data().materials().taskHarvests(5003).get(0).get("MaterialsFile").getAsString());
+        AppTestSupport.waitFor(() -> server.data().materials().taskHarvests(5003).size() == before + 2);
+        Set<String> files = new HashSet<>();
+        server.data().materials().taskHarvests(5003).subList(0, 2).forEach(h -> files.add(h.get("MaterialsFile").getAsString()));
+        assertEquals(new HashSet<>(Arrays.asList(image.getImgUrl(), video.getVideoUrl())), files);
 
         // from the album, uploaded in the background
         ServiceController<UploadService> uploads = AppTestSupport.uploadService();
@@ -515,7 +549,7 @@ public class TaskScreensTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppTestSupport.waitFor(() -> ids(data(detail, R.id.recyclerView_harvest)).get(1) != 0);
         JsonObject uploaded = server.data().materials().taskHarvests(5003).get(0);
-        assertEquals(before + 2, server.data().materials().taskHarvests(5003).size());
+        assertEquals(before + 3, server.data().materials().taskHarvests(5003).size());
         assertEquals((Long) uploaded.get("Id").getAsLong(), ids(data(detail, R.id.recyclerView_harvest)).get(1));
 
         // and one opens

@@ -17,6 +17,7 @@ import com.dravator.yuncai.mvp.model.entity.home.AdminEntity;
 import com.dravator.yuncai.mvp.model.entity.work.ClosePrincipalExitEvent;
 import com.dravator.yuncai.mvp.model.entity.work.TaskHistoryListData;
 import com.dravator.yuncai.mvp.ui.clue.fragment.ClueImportantFragment;
+import com.dravator.yuncai.mvp.ui.material.activity.ImageInfoActivity;
 import com.dravator.yuncai.mvp.ui.material.fragment.MaterialImgFragment;
 import com.dravator.yuncai.mvp.ui.material.fragment.MaterialVideoFragment;
 import com.dravator.yuncai.mvp.ui.work.activity.ApproveTopicActivity;
@@ -180,6 +181,15 @@ public class TopicScreensTest {
         return topics.topic(topic).get("States").getAsInt();
     }
 
+    /**
+     * Lets the answers on their way land: a page made beside the one shown asks for its first page
+     * when made and again when shown, and each answer sets the page and the counts.
+     */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Taps the confirming button of the dialog shown last. */
     private static void confirm() {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
@@ -199,7 +209,9 @@ public class TopicScreensTest {
         assertEquals(Arrays.asList("张伟", "城市更新系列报道", "线索 1 · 任务 2 · 成果 " + results, "50%"), Arrays.asList(
                 text(first, R.id.tv_name), text(first, R.id.tv_title), text(first, R.id.tv_num), text(first, R.id.tv_progress)));
 
-        // Everybody's: waiting to be claimed, and archived page by page.
+        // Everybody's: waiting to be claimed, and archived page by page. (The counts go to the side
+        // shown when they come, so my side's answers land first.)
+        settle();
         clickText(screen.findViewById(R.id.tab_types), "全部");
         shows(waitingPage(screen), () -> topics.list(ME, ALL, TopicData.WAIT_RECEIVE));
         tapTab(screen, ME, ALL, 1);
@@ -207,9 +219,7 @@ public class TopicScreensTest {
         List<JsonObject> all = topics.list(ME, ALL, TopicData.ARCHIVED);
         assertTrue(all.size() > 10);
         shows(archived, () -> all.subList(0, 10));
-        // Made beside the page shown, then shown, the page has asked for its first page twice: both answers come first.
-        long settled = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        settle();
         list(archived).scrollToPosition(9);
         ShadowLooper.idleMainLooper();
         AppTestSupport.drag(archived.findViewById(R.id.refreshLayout), 0, -400);
@@ -317,6 +327,12 @@ public class TopicScreensTest {
         waitFor(() -> visibleTexts(tabs).contains("成果图片"));
         View images = fragment(detail, MaterialImgFragment.class).getView();
         shows(images, () -> server.data().materials().topicHarvests(7001, 1));
+        // A result opens its own detail (GetHarvestsDetail).
+        long harvest = ids(images).get(0);
+        click(row(images, 0));
+        Activity result = launch(nextScreen(detail));
+        assertEquals(ImageInfoActivity.class, result.getClass());
+        waitFor(() -> text(result, R.id.tvTitle).equals(server.data().materials().harvest(harvest).get("Title").getAsString()));
         clickText(tabs, "成果图片");
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "成果视频");
         View videos = fragment(detail, MaterialVideoFragment.class).getView();

@@ -1,28 +1,22 @@
 package com.dravator.yuncai.mvp.ui.work;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.services.core.PoiItem;
-import com.dravator.stubserver.StubData;
 import com.dravator.yuncai.AppTestSupport;
 import com.dravator.yuncai.R;
 import com.dravator.yuncai.event.LocationChoiceEvent;
 import com.dravator.yuncai.mvp.model.entity.clue.ClueEntity;
-import com.dravator.yuncai.mvp.model.entity.work.TaskListItem;
 import com.dravator.yuncai.mvp.model.entity.work.TopicListData;
 import com.dravator.yuncai.mvp.ui.clue.fragment.ClueImportantFragment;
 import com.dravator.yuncai.mvp.ui.work.activity.LocationChoiceActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.PrincipalActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.RelevanceClueActivity;
-import com.dravator.yuncai.mvp.ui.work.activity.RelevanceTaskActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.RelevanceTopicActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.TaskCreateActivity;
 import com.dravator.yuncai.mvp.ui.work.fragment.TopicListFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -51,11 +45,10 @@ import static com.dravator.yuncai.AppTestSupport.waitForNextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs of the create-task screen's pickers: a place from the map, people, a related topic, clue
- * and task.
+ * Jobs of the create-task screen's pickers: a place from the map, people, a related topic and
+ * clue. The related-task picker is tested from the news properties page that opens it (NewsEditTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -199,28 +192,5 @@ public class WorkPickersTest {
         click(titleButton(clues, 0));
         returnResult(create, clues);
         assertEquals(clue.getTitle(), text(create, R.id.tv_relate_clue));
-    }
-
-    @Test
-    public void taskPickerListsMyOpenTasksAndHandsBackTheOneTapped() {
-        home = AppTestSupport.openHome();
-        Bundle given = new Bundle();
-        given.putLong("KEY_TASK_ID", 5003);
-        given.putString("KEY_TASK_TITLE", "地铁三号线试运行");
-        // As the news properties page opens it (request 13), with the task it holds.
-        ARouter.getInstance().build("/work/RelevanceTaskActivity").with(given).navigation(home, 13);
-        Activity picker = launch(waitForNextStarted(home));
-        assertEquals(RelevanceTaskActivity.class, picker.getClass());
-        View page = picker.getWindow().getDecorView();
-        List<JsonObject> open = AppTestSupport.server().data().tasks().involved(101);
-        waitFor(() -> rows(page).size() == Math.min(open.size(), StubData.PAGE_SIZE));
-        int other = ((TaskListItem) rows(page).get(0)).getId() == 5003 ? 1 : 0;
-        TaskListItem tapped = (TaskListItem) rows(page).get(other);
-        assertEquals(open.get(other).get("Id").getAsLong(), tapped.getId());
-        click(AppTestSupport.row(page, other));
-        click(titleButton(picker, 0));
-        assertTrue(picker.isFinishing());
-        assertEquals(tapped.getId(), shadowOf(picker).getResultIntent().getLongExtra("KEY_TASK_ID", 0));
-        assertEquals(tapped.getRemark(), shadowOf(picker).getResultIntent().getStringExtra("KEY_TASK_TITLE"));
     }
 }
