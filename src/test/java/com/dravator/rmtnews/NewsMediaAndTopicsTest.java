@@ -413,6 +413,8 @@ public class NewsMediaAndTopicsTest {
         Activity live = openFromTopic(LIVE);
         assertEquals(LiveMenuDetailActivity.class, live.getClass());
         LiveGSYVideoPlayer player = live.findViewById(R.id.liveDetailPlayer);
+        // Each answer of the guide hands the channel to the player, which asks again.
+        AppTestSupport.settle();
         playOverMobileData();
         waitUntilPlaying(player);
         assertTrue(visibleTexts(player).contains("城市频道直播"));

@@ -115,6 +115,15 @@ public final class AppTestSupport {
     }
 
     /**
+     * Lets a second of the wall clock pass, so that the answers on their way land (a screen that
+     * asks twice as it opens, and acts on each answer).
+     */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
      * Taps a view as a person does. ButterKnife's click guard is re-armed by a message on the main
      * looper, so the looper runs once after the tap.
      */

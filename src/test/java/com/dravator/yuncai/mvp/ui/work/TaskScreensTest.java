@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dravator.stubserver.BaiduMapSvr;
 import com.dravator.stubserver.StubServer;
 import com.dravator.stubserver.TaskData;
@@ -23,8 +22,6 @@ import com.dravator.yuncai.AppTestSupport;
 import com.dravator.yuncai.R;
 import com.dravator.yuncai.app.utils.MapSkipUtil;
 import com.dravator.yuncai.mvp.model.entity.material.MaterialDetailEntity;
-import com.dravator.yuncai.mvp.model.entity.home.AdminEntity;
-import com.dravator.yuncai.mvp.model.entity.work.ClosePrincipalExitEvent;
 import com.dravator.yuncai.mvp.model.entity.work.HarvestData;
 import com.dravator.yuncai.mvp.model.entity.work.TaskHistoryListData;
 import com.dravator.yuncai.mvp.model.entity.work.TaskListItem;
@@ -36,7 +33,6 @@ import com.dravator.yuncai.mvp.ui.work.activity.PrincipalActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.TaskActivity;
 import com.dravator.yuncai.mvp.ui.work.adapter.TaskPageAdapter;
 import com.dravator.yuncai.upload.UploadService;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -54,7 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -318,17 +313,15 @@ public class TaskScreensTest {
         AppTestSupport.type(create, R.id.et_place_input, "市民中心东广场");
         assertFalse(button.isEnabled());
 
-        // the executors, as the people picker hands them back
+        // the executors from the people picker
         AppTestSupport.click(create.findViewById(R.id.rl_execute_people_container));
-        Intent people = AppTestSupport.waitForNextStarted(create);
-        assertEquals(PrincipalActivity.class.getName(), people.getComponent().getClassName());
-        assertTrue(people.getBooleanExtra("KEY_PRINCIPAL_SELECT_STATE", false));
-        HashSet<MultiItemEntity> chosen = new HashSet<>();
-        for (long id : new long[]{204, 205}) {
-            chosen.add(new Gson().fromJson(server.data().person(id), AdminEntity.class));
-        }
-        EventBus.getDefault().post(new ClosePrincipalExitEvent(chosen));
-        ShadowLooper.idleMainLooper();
+        Intent peoplePicker = AppTestSupport.waitForNextStarted(create);
+        assertEquals(PrincipalActivity.class.getName(), peoplePicker.getComponent().getClassName());
+        assertTrue(peoplePicker.getBooleanExtra("KEY_PRINCIPAL_SELECT_STATE", false));
+        Activity people = AppTestSupport.launch(peoplePicker);
+        AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(people).contains("赵敏"));
+        AppTestSupport.clickText(people, "赵敏");
+        AppTestSupport.click(AppTestSupport.titleButton(people, 1));
         assertTrue(button.isEnabled());
 
         // a photo from the system's picker
@@ -350,7 +343,7 @@ public class TaskScreensTest {
         assertEquals("市民中心东广场", stored.get("TaskAddr").getAsString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(day.getTime()),
                 stored.get("Deadline").getAsString());
-        assertEquals(Arrays.asList(204L, 205L), sortedIds(stored.getAsJsonArray("RelationPersons")));
+        assertEquals(Arrays.asList(201L), sortedIds(stored.getAsJsonArray("RelationPersons")));
         JsonObject attachment = stored.getAsJsonArray("Attachments").get(0).getAsJsonObject();
         assertEquals(64, attachment.get("Wide").getAsInt());
         String object = new URL(attachment.get("FileUrl").getAsString()).getPath().replaceFirst("^/+", "/");

@@ -7,14 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dravator.stubserver.StubServer;
 import com.dravator.stubserver.TopicData;
 import com.dravator.yuncai.AppTestSupport;
 import com.dravator.yuncai.R;
 import com.dravator.yuncai.mvp.model.entity.clue.ClueEntity;
-import com.dravator.yuncai.mvp.model.entity.home.AdminEntity;
-import com.dravator.yuncai.mvp.model.entity.work.ClosePrincipalExitEvent;
 import com.dravator.yuncai.mvp.model.entity.work.TaskHistoryListData;
 import com.dravator.yuncai.mvp.ui.clue.fragment.ClueImportantFragment;
 import com.dravator.yuncai.mvp.ui.material.activity.ImageInfoActivity;
@@ -24,7 +21,6 @@ import com.dravator.yuncai.mvp.ui.work.activity.ApproveTopicActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.TopicDetailActivity;
 import com.dravator.yuncai.mvp.ui.work.fragment.NewsInTopicFragment;
 import com.dravator.yuncai.mvp.ui.work.fragment.TaskInTopicFragment;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -38,12 +34,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -181,15 +175,6 @@ public class TopicScreensTest {
         return topics.topic(topic).get("States").getAsInt();
     }
 
-    /**
-     * Lets the answers on their way land: a page made beside the one shown asks for its first page
-     * when made and again when shown, and each answer sets the page and the counts.
-     */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     /** Taps the confirming button of the dialog shown last. */
     private static void confirm() {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
@@ -210,8 +195,9 @@ public class TopicScreensTest {
                 text(first, R.id.tv_name), text(first, R.id.tv_title), text(first, R.id.tv_num), text(first, R.id.tv_progress)));
 
         // Everybody's: waiting to be claimed, and archived page by page. (The counts go to the side
-        // shown when they come, so my side's answers land first.)
-        settle();
+        // shown when they come, so my side's answers land first: a page made beside the one shown
+        // asks for its first page when made and again when shown.)
+        AppTestSupport.settle();
         clickText(screen.findViewById(R.id.tab_types), "全部");
         shows(waitingPage(screen), () -> topics.list(ME, ALL, TopicData.WAIT_RECEIVE));
         tapTab(screen, ME, ALL, 1);
@@ -219,7 +205,7 @@ public class TopicScreensTest {
         List<JsonObject> all = topics.list(ME, ALL, TopicData.ARCHIVED);
         assertTrue(all.size() > 10);
         shows(archived, () -> all.subList(0, 10));
-        settle();
+        AppTestSupport.settle();
         list(archived).scrollToPosition(9);
         ShadowLooper.idleMainLooper();
         AppTestSupport.drag(archived.findViewById(R.id.refreshLayout), 0, -400);
@@ -374,7 +360,8 @@ public class TopicScreensTest {
         View tasks = fragment(detail, TaskInTopicFragment.class).getView();
         waitFor(() -> bar(detail).contains("新建任务"));
         clickText(detail, "新建任务");
-        Activity create = launch(nextScreen(detail));
+        Intent creating = nextScreen(detail);
+        Activity create = launch(creating);
         assertEquals("社区养老服务调查", text(create, R.id.tv_relate_topic));
         assertFalse(create.findViewById(R.id.rl_relate_topic_container).isClickable());
 
@@ -389,14 +376,15 @@ public class TopicScreensTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != typeDialog && ShadowDialog.getLatestDialog().isShowing());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
         type(create, R.id.et_place_input, "朝晖街道社区食堂");
-        HashSet<MultiItemEntity> executors = new HashSet<>();
-        executors.add(new Gson().fromJson(server.data().person(204), AdminEntity.class));
-        EventBus.getDefault().post(new ClosePrincipalExitEvent(executors));
-        ShadowLooper.idleMainLooper();
+        click(create.findViewById(R.id.rl_execute_people_container));
+        Activity people = launch(nextScreen(create));
+        waitFor(() -> visibleTexts(people).contains("赵敏"));
+        clickText(people, "赵敏");
+        click(titleButton(people, 1));
         click(create.findViewById(R.id.btn_create));
         waitFor(create::isFinishing);
 
-        returnResult(detail, create);
+        returnResult(detail, creating, create);
         shows(tasks, () -> server.data().tasks().inTopic(7006));
         assertEquals(1, ids(tasks).size());
         JsonObject task = server.data().tasks().task(ids(tasks).get(0));
