@@ -51,6 +51,17 @@ final class CloudWorkSvr {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
     }
 
+    /** An entry of a task's, topic's or written item's log (TaskHistoryListData). */
+    static JsonObject logEntry(JsonElement name, JsonElement avatar, String message, String remarks, String time) {
+        JsonObject log = new JsonObject();
+        log.add("Avatar", avatar);
+        log.add("Name", name);
+        log.addProperty("OperateTime", time);
+        log.addProperty("OperateMessage", message);
+        log.addProperty("OperateRemarks", remarks);
+        return log;
+    }
+
     /**
      * SubWorkListParam {states, pageNo} → a page of the TopicListData the session's user leads in
      * those states, with the lead's name and avatar.

@@ -83,23 +83,22 @@ final class NewsThemeSvr {
 
     /** ThemeMoreParam {typeId, pageNo} → ThemeMoreInfoData {Contents}: a page of the section's items. */
     private Reply themeSection(Request request) {
-        Long sectionId = UserSvr.longField(request, "typeId", -1);
-        if (sectionId == null || news.sectionItems(sectionId) == null) {
-            return Reply.fail("-1", "栏目不存在");
-        }
-        JsonObject more = new JsonObject();
-        more.add("Contents", UserSvr.page(contents(news.sectionItems(sectionId)), UserSvr.longField(request, "pageNo", 1)));
-        return Reply.ok("成功", more);
+        return sectionPage(request, "typeId", "栏目不存在");
     }
 
     /** NewsListParam {modilarId, pageNo} (a query) → NewsListData {Contents}: a page of the block's items. */
     private Reply block(Request request) {
-        Long blockId = UserSvr.longField(request, "modilarId", -1);
-        if (blockId == null || news.sectionItems(blockId) == null) {
-            return Reply.fail("-1", "模块不存在");
+        return sectionPage(request, "modilarId", "模块不存在");
+    }
+
+    /** {Contents}: a page (pageNo) of the items of the section or block that idField names. */
+    private Reply sectionPage(Request request, String idField, String missing) {
+        Long sectionId = UserSvr.longField(request, idField, -1);
+        if (sectionId == null || news.sectionItems(sectionId) == null) {
+            return Reply.fail("-1", missing);
         }
-        JsonObject list = new JsonObject();
-        list.add("Contents", UserSvr.page(contents(news.sectionItems(blockId)), UserSvr.longField(request, "pageNo", 1)));
-        return Reply.ok("成功", list);
+        JsonObject page = new JsonObject();
+        page.add("Contents", UserSvr.page(contents(news.sectionItems(sectionId)), UserSvr.longField(request, "pageNo", 1)));
+        return Reply.ok("成功", page);
     }
 }

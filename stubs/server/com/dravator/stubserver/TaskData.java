@@ -76,7 +76,7 @@ public class TaskData {
                 }
                 if (!task.has("TaskLogs")) {
                     JsonArray logs = new JsonArray();
-                    logs.add(log(creator.get("AdminName").getAsString(), creator.get("Avatar").getAsString(),
+                    logs.add(CloudWorkSvr.logEntry(creator.get("AdminName"), creator.get("Avatar"),
                             "创建了任务", "", task.get("CreateTime").getAsString()));
                     task.add("TaskLogs", logs);
                 }
@@ -217,7 +217,7 @@ public class TaskData {
      */
     synchronized long create(JsonObject fields, JsonObject creator) {
         long id = nextId++;
-        String now = now();
+        String now = CloudWorkSvr.now();
         JsonObject task = new JsonObject();
         task.addProperty("Id", id);
         String day = now.substring(0, 10).replace("-", "");
@@ -351,26 +351,12 @@ public class TaskData {
     synchronized void addLog(long id, JsonObject user, String message, String remarks) {
         JsonArray logs = find(id).getAsJsonArray("TaskLogs");
         JsonArray newer = new JsonArray();
-        newer.add(log(user.get("Name").getAsString(), user.get("Avatar").getAsString(), message, remarks, now()));
+        newer.add(CloudWorkSvr.logEntry(user.get("Name"), user.get("Avatar"), message, remarks, CloudWorkSvr.now()));
         newer.addAll(logs);
         find(id).add("TaskLogs", newer);
     }
 
     // ---- helpers ----
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
-    }
-
-    private static JsonObject log(String name, String avatar, String message, String remarks, String time) {
-        JsonObject log = new JsonObject();
-        log.addProperty("Avatar", avatar);
-        log.addProperty("Name", name);
-        log.addProperty("OperateTime", time);
-        log.addProperty("OperateMessage", message);
-        log.addProperty("OperateRemarks", remarks);
-        return log;
-    }
 
     private JsonObject find(long id) {
         for (JsonObject task : tasks) {

@@ -52,7 +52,7 @@ public class TopicData {
             }
             JsonObject applicant = data.person(topic.get("CreateUser").getAsLong());
             JsonArray logs = new JsonArray();
-            logs.add(log(applicant.get("AdminName"), applicant.get("Avatar"), "申请了选题", "",
+            logs.add(CloudWorkSvr.logEntry(applicant.get("AdminName"), applicant.get("Avatar"), "申请了选题", "",
                     topic.get("CreateTime").getAsString()));
             topic.add("SelectedTopicLogs", logs);
             topics.add(topic);
@@ -316,20 +316,10 @@ public class TopicData {
         return item;
     }
 
-    private static JsonObject log(JsonElement name, JsonElement avatar, String message, String remarks, String time) {
-        JsonObject log = new JsonObject();
-        log.add("Avatar", avatar);
-        log.add("Name", name);
-        log.addProperty("OperateTime", time);
-        log.addProperty("OperateMessage", message);
-        log.addProperty("OperateRemarks", remarks);
-        return log;
-    }
-
     /** Adds an entry in front of the topic's log by the user (a UserEntity). */
     private static void addLog(JsonObject topic, JsonObject user, String message, String remarks) {
         JsonArray logs = new JsonArray();
-        logs.add(log(user.get("Name"), user.get("Avatar"), message, remarks, CloudWorkSvr.now()));
+        logs.add(CloudWorkSvr.logEntry(user.get("Name"), user.get("Avatar"), message, remarks, CloudWorkSvr.now()));
         logs.addAll(topic.getAsJsonArray("SelectedTopicLogs"));
         topic.add("SelectedTopicLogs", logs);
     }

@@ -183,13 +183,9 @@ public class WorkNewsData {
     void audit(long id, int states, JsonObject user, String message, String remarks) {
         JsonObject item = news.seedItem(id);
         item.addProperty("States", states);
-        JsonObject log = new JsonObject();
-        log.add("Name", user.get("Name"));
-        log.add("Avatar", user.get("Avatar"));
+        JsonObject log = CloudWorkSvr.logEntry(user.get("Name"), user.get("Avatar"), message, remarks,
+                CloudWorkSvr.now().substring(0, 16));
         log.addProperty("OperateType", states);
-        log.addProperty("OperateTime", CloudWorkSvr.now().substring(0, 16));
-        log.addProperty("OperateMessage", message);
-        log.addProperty("OperateRemarks", remarks);
         item.getAsJsonArray("_logs").add(log);
         news.put(item);
     }
