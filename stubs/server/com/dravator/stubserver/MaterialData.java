@@ -13,13 +13,19 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Seed keys: "materials" (MaterialDetailEntity JSON, newest first), "harvests"
  * (MaterialDetailEntity JSON with the TaskId of one of {@link TaskData}'s tasks, newest first).
- * The object storage holds what was PUT under "/key".
+ * The object storage holds what was PUT under "/key", and from the start an object for each of
+ * the seed's storage addresses (http://<bucket>.oss-….aliyuncs.com/<key>): a picture in a colour
+ * worked out from its key, or a video file.
  */
 public class MaterialData {
+
+    private static final Pattern STORAGE_ADDRESS = Pattern.compile("http://[\\w-]+\\.oss-[\\w-]+\\.aliyuncs\\.com(/.+)");
 
     private final List<JsonObject> materials = new ArrayList<>();
     /** Newest first: saved results go in front. */
@@ -38,6 +44,23 @@ public class MaterialData {
                 throw new IllegalStateException("seed: harvest " + harvest.get("Id") + " of an unknown task");
             }
             nextHarvestId = Math.max(nextHarvestId, harvest.get("Id").getAsLong() + 1);
+        }
+        seedObjects(seed);
+    }
+
+    /** Puts an object at each storage address under the element. */
+    private void seedObjects(JsonElement element) {
+        if (element.isJsonObject()) {
+            element.getAsJsonObject().entrySet().forEach(entry -> seedObjects(entry.getValue()));
+        } else if (element.isJsonArray()) {
+            element.getAsJsonArray().forEach(this::seedObjects);
+        } else if (element.isJsonPrimitive()) {
+            Matcher address = STORAGE_ADDRESS.matcher(element.getAsString());
+            if (address.matches()) {
+                String key = address.group(1);
+                objects.put(key, key.endsWith(".mp4") ? NewsMediaSvr.VIDEO.clone()
+                        : NewsMediaSvr.picture(key, key.endsWith(".png") ? "png" : "jpg"));
+            }
         }
     }
 

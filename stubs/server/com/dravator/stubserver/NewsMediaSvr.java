@@ -29,6 +29,9 @@ final class NewsMediaSvr {
     static final String IMAGES = "/h5/img/";
     static final String VIDEOS = "/h5/video/";
     static final String LIVE = "/h5/live/";
+    /** An MP4 file with its file-type box only (no tracks): the players here decode nothing. */
+    static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
+            'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
     private final StubServer server;
     private final NewsData news;
@@ -167,9 +170,11 @@ final class NewsMediaSvr {
     /** GET /h5/img/NAME.png → a 320x180 picture in a colour of its own, worked out from the name. */
     private Reply image(Request request) {
         String name = name(request, IMAGES, ".png");
-        if (name == null) {
-            return Reply.result(404, "-1", "not found", null);
-        }
+        return name == null ? Reply.result(404, "-1", "not found", null) : Reply.bytes("image/png", picture(name, "png"));
+    }
+
+    /** A 320x180 picture in a colour of its own, worked out from the name, in the format ("png", "jpg"). */
+    static byte[] picture(String name, String format) {
         BufferedImage image = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
         Color colour = Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.5f, 0.8f);
         for (int x = 0; x < image.getWidth(); x++) {
@@ -178,25 +183,20 @@ final class NewsMediaSvr {
             }
         }
         try {
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", png);
-            return Reply.bytes("image/png", png.toByteArray());
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ImageIO.write(image, format, bytes);
+            return bytes.toByteArray();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /**
-     * GET /h5/video/NAME.mp4 → an MP4 file with its file-type box only (no tracks): the players
-     * here decode nothing.
-     */
+    /** GET /h5/video/NAME.mp4 → {@link #VIDEO}. */
     private Reply video(Request request) {
         if (name(request, VIDEOS, ".mp4") == null) {
             return Reply.result(404, "-1", "not found", null);
         }
-        byte[] box = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0,
-                'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-        return Reply.bytes("video/mp4", box);
+        return Reply.bytes("video/mp4", VIDEO.clone());
     }
 
     /** GET /h5/live/NAME.m3u8 → a live playlist of the stream's current segment. */

@@ -162,6 +162,7 @@ public class StubServer {
     private final StubData data;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final List<PrefixRoute> prefixRoutes = new CopyOnWriteArrayList<>();
+    private volatile boolean stopped;
 
     /** A route for one HTTP method and every path that starts with a prefix. */
     private static final class PrefixRoute {
@@ -295,7 +296,19 @@ public class StubServer {
         https.stop(0);
     }
 
+    /**
+     * While stopped, no request is answered: its connection is closed, as by a backend that has
+     * gone away. The data stays for when it answers again.
+     */
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
+    }
+
     private void dispatch(HttpExchange exchange) throws IOException {
+        if (stopped) {
+            exchange.close();
+            return;
+        }
         Reply reply;
         try {
             // A target starting with "//" (an object key after an empty bucket segment) parses as

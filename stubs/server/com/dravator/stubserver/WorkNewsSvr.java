@@ -2,8 +2,8 @@
  * Stand-in backend (test side): writing and approving news in the work area:
  * /Service/CloudWorkSvr.svc/GetDisplayByContentType, /Service/ContentSvr.svc/ SaveContentByCloud,
  * GetContentDetailById, AuditContentById and GetModilarRelationByTree, the work list's
- * GetContentList (NewsSvr hands it the requests with isMine 1 or 2), and the uploaded pictures
- * GET /<UploadRoot>... The items' GetContentDetail and pages are NewsSvr's.
+ * GetContentList (NewsSvr hands it the requests with isMine 1 or 2). The items' GetContentDetail
+ * and pages are NewsSvr's, the uploaded pictures OssSvr's.
  */
 package com.dravator.stubserver;
 
@@ -36,12 +36,6 @@ final class WorkNewsSvr {
         server.route(ContentSvr.BASE + "SaveContentByCloud", svr::save);
         server.route(ContentSvr.BASE + "GetContentDetailById", svr::detail);
         server.route(ContentSvr.BASE + "AuditContentById", svr::audit);
-        String root = "/" + server.data().initData().get("UploadRoot").getAsString();
-        server.routeUnder("GET", root, request -> {
-            byte[] bytes = server.data().materials().object(request.path);
-            return bytes == null ? Reply.result(404, "-1", "not found", null)
-                    : Reply.bytes("application/octet-stream", bytes);
-        });
     }
 
     /**

@@ -54,8 +54,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -71,6 +69,7 @@ import uk.co.senab.photoview.PhotoView;
 import static com.dravator.gsyplayer.LiveGSYVideoPlayer.CURRENT_STATE_NORMAL;
 import static com.dravator.gsyplayer.LiveGSYVideoPlayer.CURRENT_STATE_PLAYING;
 import static com.dravator.yuncai.AppTestSupport.click;
+import static com.dravator.yuncai.AppTestSupport.download;
 import static com.dravator.yuncai.AppTestSupport.clickText;
 import static com.dravator.yuncai.AppTestSupport.drag;
 import static com.dravator.yuncai.AppTestSupport.drawableRes;
@@ -196,12 +195,6 @@ public class NewsMediaAndTopicsTest {
             }
         }
         throw new AssertionError("no text " + text);
-    }
-
-    private static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     /** A single tap on the view, and the time for a tap to be told from a double tap and for the bars to slide. */
@@ -554,5 +547,18 @@ public class NewsMediaAndTopicsTest {
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertFalse(visibleTexts(header).contains("已为你更新专题内容"));
         assertEquals(0f, list(topic).getTranslationY(), 0f);
+    }
+
+    @Test
+    public void blockMoreListRowOpensItsItem() {
+        Activity topic = openTopic();
+        click(shownRow(list(topic), position(topic, BLOCK_ROW)).findViewById(R.id.tvLoaderTitle));
+        Activity block = launch(nextScreen(topic));
+        waitFor(() -> !rows(block).isEmpty());
+        // the atlas (items read here stay read for the news list's tests)
+        Activity photos = open(block, ATLAS);
+        assertEquals(PhotoBrowActivity.class, photos.getClass());
+        photos.getIntent().setExtrasClassLoader(SimpleNews.class.getClassLoader());
+        assertEquals(ATLAS, ((SimpleNews) photos.getIntent().getParcelableExtra(RPageSkip.NEWS_DATA_KEY)).getId());
     }
 }

@@ -276,6 +276,19 @@ public class NewsReadingTest {
     }
 
     @Test
+    public void pageLoadedAfterASizeIsPickedOnTheBarGetsThatSize() {
+        Activity article = openArticle(4);
+        WebView engine = engine(article);
+        tap(article.findViewById(R.id.ibtnFont));
+        GridView sizes = AppTestSupport.find(article.getWindow().getDecorView(), HorizontalFontBar.class).findViewById(R.id.gvFont);
+        sizes.performItemClick(sizes.getAdapter().getView(4, null, sizes), 4, 4);
+        assertEquals("javascript:fontSize(4)", lastLoaded(engine));
+        // a link in the page is followed: the next page has loaded
+        shadowOf(engine).getWebChromeClient().onProgressChanged(engine, 100);
+        assertEquals("javascript:fontSize(4)", lastLoaded(engine));
+    }
+
+    @Test
     public void commentIsSentUnlessEmptyStoredAndThePageRefreshesItsComments() {
         Activity article = openArticle(1);
         long id = newsId(article);
@@ -340,6 +353,23 @@ public class NewsReadingTest {
         Activity third = openComments(article);
         assertEquals(R.drawable.comment_up_selected, likeIcon(likes(third, 1)));
         assertEquals(String.valueOf(count + 1), likes(third, 1).getText().toString());
+    }
+
+    @Test
+    public void commentFromTheBottomBarAfterACancelledReplyIsTopLevel() {
+        Activity article = openArticle(0);
+        long id = newsId(article);
+        Activity comments = openComments(article);
+        AppTestSupport.click(shownRow(list(comments), positionOf(comments, 1)));
+        AppTestSupport.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rlCommentWrapper));
+        UICommentInputView input = comments.findViewById(R.id.uiCommentView);
+        AppTestSupport.clickText(input, "取消");
+        tap(comments.findViewById(R.id.rlBottomComment));
+        AppTestSupport.find(input, EditText.class).setText("这段路晚上也堵");
+        AppTestSupport.clickText(input, "发布");
+        AppTestSupport.waitFor(() -> "这段路晚上也堵".equals(news.comments(id).get(0).get("CommentText").getAsString()));
+        assertEquals(0, news.comments(id).get(0).get("ReplyId").getAsLong());
     }
 
     @Test

@@ -5,6 +5,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -522,6 +526,33 @@ public final class AppTestSupport {
         click(view);
     }
 
+    /**
+     * Waits until the view shows the picture these bytes hold: a drawn bitmap of the picture's
+     * colour in its middle (the backend replacement's pictures are one colour each).
+     */
+    public static void waitForPicture(View image, byte[] picture) {
+        int colour = middle(BitmapFactory.decodeByteArray(picture, 0, picture.length));
+        waitFor(() -> {
+            Drawable shown = ((ImageView) image).getDrawable();
+            return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() != null
+                    && near(middle(((BitmapDrawable) shown).getBitmap()), colour);
+        });
+    }
+
+    private static int middle(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** Colours that differ by no more than a scaled JPEG's rounding in each channel. */
+    private static boolean near(int a, int b) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            if (Math.abs((a >> shift & 0xff) - (b >> shift & 0xff)) > 4) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** The resource an ImageView's picture was made from. */
     public static int drawableRes(View image) {
         return shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
@@ -538,8 +569,13 @@ public final class AppTestSupport {
 
     /** The body of a GET of the url, as text. */
     public static String fetch(String url) throws IOException {
+        return new String(download(url), StandardCharsets.UTF_8);
+    }
+
+    /** The body of a GET of the url. */
+    public static byte[] download(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return in.readAllBytes();
         }
     }
 

@@ -123,9 +123,9 @@ public class DetailCommentsActivity extends HBaseTitleActivity<DetailCommentsPre
 
             @Override
             public void submit(String content) {
-                // Reply mode is set by showCommentView and cleared before sending, so the next
-                // submit from the bottom bar posts a top-level comment again. If no comment was
-                // stored, nothing is sent but the input is still cleared.
+                // Reply mode is set by showCommentView and cleared before sending and by the
+                // bottom bar, which posts a top-level comment. If no comment was stored, nothing is
+                // sent but the input is still cleared.
                 if(isRelay){
                     isRelay = false;
                     if (null != mcommentItemData) {
@@ -144,6 +144,7 @@ public class DetailCommentsActivity extends HBaseTitleActivity<DetailCommentsPre
         rlBottomComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                isRelay = false;
                 if (null != uiCommentInputView) {
                     uiCommentInputView.show();
                 }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dravator.rmtnews.R;
+import com.dravator.rmtnews.RPageSkip;
 import com.dravator.rmtnews.adapter.NewsListAdapter;
 import com.dravator.rmtnews.contract.BlockTopMoreListContract;
 import com.dravator.rmtnews.di.component.DaggerBlockTopMoreListComponent;
@@ -131,6 +132,9 @@ public class BlockTopMoreListFragment extends VideoListHelpFragment<BlockTopMore
             return;
         }
         super.onItemClick(adapter, view, position);
+        if (item != null) {
+            RPageSkip.skipNewsDetailPage(mContext, item);
+        }
     }
 
     @Override

@@ -118,6 +118,7 @@ public class NewsDetailFragment extends HBaseX5WebViewFragment<NewsDetailPresent
             public void onProgressChanged(WebView webView, int newProgress) {
                 super.onProgressChanged(webView, newProgress);
                 if (newProgress >= 99) {
+                    fontSize = RUtils.getFontSize(getContext());
                     mWebView.loadUrl("javascript:fontSize(" + fontSize + ")");
                 }
             }

@@ -22,8 +22,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * 任务成果上传到对象存储(阿里云 OSS). 对象名为 上传根目录 + 文件 MD5 分级目录 + 扩展名,
- * 上传成功后回调对象的公开地址. 接入点是设置项 oss_endpoint, 系统属性 {@link #ENDPOINT_PROPERTY} 可覆盖.
+ * 任务成果上传到对象存储(阿里云 OSS). 对象名为 上传根目录(去掉开头的分隔符, 与编辑器的上传相同)
+ * + 文件 MD5 分级目录 + 扩展名, 上传成功后回调对象的公开地址. 接入点是设置项 oss_endpoint,
+ * 系统属性 {@link #ENDPOINT_PROPERTY} 可覆盖.
  */
 public class OssUpload {
     /**
@@ -45,6 +46,7 @@ public class OssUpload {
 
     private Context mContext;
     private volatile OSS mOss;
+    private String mEndpoint;
     private String mBucket;
     private String mRoot;
 
@@ -68,8 +70,9 @@ public class OssUpload {
         String endpoint = System.getProperty(ENDPOINT_PROPERTY, mContext.getString(R.string.oss_endpoint));
         // 接入点为 IP 时 SDK 把它当作绑定了存储空间的地址, 请求的 Host 头取接入点本身
         conf.setIpWithHeader(URI.create(endpoint).getAuthority());
+        mEndpoint = endpoint;
         mBucket = bucket;
-        mRoot = root == null ? "" : root;
+        mRoot = root == null ? "" : root.replaceFirst("^/", "");
         mOss = new OSSClient(mContext, endpoint, new OSSPlainTextAKSKCredentialProvider(accessId, accessKey), conf);
     }
 
@@ -93,7 +96,8 @@ public class OssUpload {
         oss.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putRequest, PutObjectResult result) {
-                listener.onSuccess(oss.presignPublicObjectURL(mBucket, objectKey), localPath);
+                // 接入点绑定了存储空间, 对象的公开地址是 接入点/对象名(SDK 拼出的公开地址不带接入点的端口)
+                listener.onSuccess(mEndpoint + "/" + objectKey, localPath);
             }
 
             @Override

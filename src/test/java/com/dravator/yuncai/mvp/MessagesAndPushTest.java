@@ -235,6 +235,34 @@ public class MessagesAndPushTest {
     }
 
     @Test
+    public void workNotificationsOfOneDayStartWithTheirDayAfterPullingDown() {
+        // 王强's topic messages are of one day.
+        home = AppTestSupport.loginAndOpenHome("13800000003", "abc12345");
+        inbox = inbox(home);
+        List<?> latest = AppTestSupport.rows(inbox);
+        for (int i = 0; i < latest.size(); i++) {
+            if (((MessageData) latest.get(i)).getMessageType() == 16) {
+                AppTestSupport.click(AppTestSupport.row(inbox, i));
+            }
+        }
+        Activity work = AppTestSupport.launch(AppTestSupport.waitForNextStarted(home));
+        List<String> expected = grouped(server.data().messages(103, 16));
+        assertEquals(2, expected.size());
+        View page = work.getWindow().getDecorView();
+        AppTestSupport.waitFor(() -> workRows(page).equals(expected));
+        boolean[] reloaded = {false};
+        AppTestSupport.list(page).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        drag(work, false);
+        AppTestSupport.waitFor(() -> reloaded[0]);
+        assertEquals(expected, workRows(page));
+    }
+
+    @Test
     public void messagePushNotifiesOnlyAllowedTypesRefreshesInboxAndOpensItsList() {
         home = AppTestSupport.loginAndOpenHome("13800000002", "654321");
         inbox = inbox(home);

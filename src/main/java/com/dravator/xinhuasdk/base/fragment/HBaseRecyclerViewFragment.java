@@ -49,7 +49,7 @@ public abstract class HBaseRecyclerViewFragment<P extends IPresenter> extends HB
         mRecyclerView.setLayoutManager(getLayoutManager());
         mRecyclerView.setAdapter(mAdapter);
         if (mRefreshLayout != null) {
-            mRefreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+            // 一页不满一屏(网格, 高屏)时也能上拉加载下一页
             mRefreshLayout.setOnRefreshLoadMoreListener(this);
             setRecylerMode(mRecyclerMode);
         }

@@ -69,11 +69,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Jobs of the material library: browsing it, image and video details and the background upload of
  * a task's results. Picking materials for a task and a task log's remark are tested from the task
- * detail (TaskScreensTest), a topic's results from the topic detail (TopicScreensTest). The screen
- * is short enough that a page of the material grid fills it.
+ * detail (TaskScreensTest), a topic's results from the topic detail (TopicScreensTest). On a
+ * phone's screen a page of the material grid doesn't fill it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h360dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class MaterialScreensTest {
     private static StubServer server;
 
@@ -124,8 +124,13 @@ public class MaterialScreensTest {
 
     // endregion
 
+    /** The object of a storage address, as the backend replacement holds it. */
+    private static byte[] object(String address) throws Exception {
+        return server.data().materials().object(new URL(address).getPath());
+    }
+
     @Test
-    public void libraryFromWorkTabPagesImagesAndShowsVideosInTheOtherTab() {
+    public void libraryFromWorkTabPagesImagesAndShowsVideosInTheOtherTab() throws Exception {
         Activity library = openLibraryFromWorkTab(openHome());
         View images = fragment(library, MaterialImgFragment.class).getView();
         AppTestSupport.waitFor(() -> rows(images).size() == 10);
@@ -135,9 +140,11 @@ public class MaterialScreensTest {
         assertEquals(View.GONE, row(images, 0).findViewById(R.id.ivVideoPlayIcon).getVisibility());
         // Browsing only: no pick marks.
         assertEquals(View.GONE, row(images, 0).findViewById(R.id.flStatusWraper).getVisibility());
+        AppTestSupport.waitForPicture(row(images, 0).findViewById(R.id.ivImgBg),
+                object(((MaterialDetailEntity) rows(images).get(0)).getMaterialsFile()));
 
-        list(images).scrollToPosition(9);
-        ShadowLooper.idleMainLooper();
+        // The page doesn't fill the screen; pulling it up loads the next.
+        assertTrue(list(images).getChildAt(9).getBottom() < list(images).getHeight());
         AppTestSupport.drag(images.findViewById(R.id.refreshLayout), 0, -400);
         AppTestSupport.waitFor(() -> rows(images).size() == 12);
         assertEquals(seededImages, ids(rows(images)));
@@ -147,10 +154,12 @@ public class MaterialScreensTest {
         AppTestSupport.waitFor(() -> rows(videos).size() == 3);
         assertEquals(seededIds(2), ids(rows(videos)));
         assertEquals(View.VISIBLE, row(videos, 0).findViewById(R.id.ivVideoPlayIcon).getVisibility());
+        AppTestSupport.waitForPicture(row(videos, 0).findViewById(R.id.ivImgBg),
+                object(((MaterialDetailEntity) rows(videos).get(0)).getVideoFirstImgUrl()));
     }
 
     @Test
-    public void imageDetailOpensFullScreenAndAnEmptyAddressOnlyToasts() {
+    public void imageDetailOpensFullScreenAndAnEmptyAddressOnlyToasts() throws Exception {
         Activity library = openLibraryFromWorkTab(openHome());
         View images = fragment(library, MaterialImgFragment.class).getView();
         AppTestSupport.waitFor(() -> rows(images).size() == 10);
@@ -163,11 +172,15 @@ public class MaterialScreensTest {
                 Arrays.asList(text(info, R.id.tvCreator), text(info, R.id.tvCreateTime), text(info, R.id.tvRatio),
                         text(info, R.id.tvSize), text(info, R.id.tvImgType)));
 
+        byte[] picture = object(material.get("MaterialsFile").getAsString());
+        AppTestSupport.waitForPicture(info.findViewById(R.id.ivImg), picture);
+
         AppTestSupport.click(info.findViewById(R.id.ivImg));
         Intent full = AppTestSupport.waitForNextStarted(info);
         assertEquals(material.get("MaterialsFile").getAsString(), full.getStringExtra("imgUrl"));
         Activity tap = AppTestSupport.launch(full);
         assertEquals(ImageTapActivity.class, tap.getClass());
+        AppTestSupport.waitForPicture(tap.findViewById(R.id.preview_image), picture);
         assertEquals(View.VISIBLE, tap.findViewById(R.id.preview_image).getVisibility());
         assertTrue(((uk.co.senab.photoview.PhotoView) tap.findViewById(R.id.preview_image)).canZoom());
         AppTestSupport.clickText(tap, tap.getString(R.string.close));
@@ -271,9 +284,10 @@ public class MaterialScreensTest {
             assertEquals(i + 1, harvest.get("MaterialsType").getAsInt());
             assertEquals("地铁三号线试运行", harvest.get("Title").getAsString());
             assertEquals("张伟", harvest.get("Editors").getAsString());
-            String path = new URL(harvest.get("MaterialsFile").getAsString()).getPath().replaceFirst("^/+", "/");
-            assertTrue(path, path.startsWith("/harvest/"));
-            assertArrayEquals(Files.readAllBytes(files[i].toPath()), server.data().materials().object(path));
+            // under the upload root, and its address gives back what was sent
+            String address = harvest.get("MaterialsFile").getAsString();
+            assertTrue(address, new URL(address).getPath().startsWith("/harvest/"));
+            assertArrayEquals(Files.readAllBytes(files[i].toPath()), AppTestSupport.download(address));
         }
     }
 }

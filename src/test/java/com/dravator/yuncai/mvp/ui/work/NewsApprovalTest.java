@@ -102,7 +102,7 @@ public class NewsApprovalTest {
      * Opens the item from the list: its review screen, once its page and attributes have come (a
      * person reads it first; "查看属性" opens them then).
      */
-    private static Activity open(Activity screen, View list, long id) {
+    static Activity open(Activity screen, View list, long id) {
         waitFor(() -> ids(list).contains(id));
         click(row(list, ids(list).indexOf(id)));
         Activity item = launch(waitForNextStarted(screen));

@@ -18,6 +18,7 @@ import com.dravator.stubserver.WorkNewsData;
 import com.dravator.yuncai.AppTestSupport;
 import com.dravator.yuncai.R;
 import com.dravator.yuncai.app.YUtils;
+import com.dravator.yuncai.mvp.model.entity.InitData;
 import com.dravator.yuncai.mvp.model.entity.clue.ClueEntity;
 import com.dravator.yuncai.mvp.model.entity.news.NewsTemplateData;
 import com.dravator.yuncai.mvp.model.entity.work.TaskListItem;
@@ -251,11 +252,12 @@ public class NewsEditTest {
         Matcher src = Pattern.compile("<img [^>]*src=\"([^\"]+)\"").matcher(html);
         assertTrue(html, src.find());
         assertFalse(html, html.contains("uploading"));
-        // The address is the storage's: its bucket, then the object's key.
+        // The address is the storage's: its bucket, then the object's key under the upload root;
+        // it gives back what was sent.
         String path = new URL(src.group(1)).getPath();
-        String bucket = "/" + YUtils.getInitData().getUploadBucket();
-        assertTrue(path, path.startsWith(bucket + "/"));
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), server.data().materials().object(path.substring(bucket.length())));
+        InitData init = YUtils.getInitData();
+        assertTrue(path, path.startsWith("/" + init.getUploadBucket() + init.getUploadRoot()));
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), AppTestSupport.download(src.group(1)));
 
         click(send);
         waitFor(editor::isFinishing);
@@ -270,6 +272,13 @@ public class NewsEditTest {
         returnResult(news, templates);
         View pending = fragment(news, NewsListFragment.class).getView();
         waitFor(() -> !rows(pending).isEmpty() && ((SimpleNews) rows(pending).get(0)).getId() == item.get("Id").getAsLong());
+
+        // Under review, its attributes show the cover from the storage.
+        Activity review = NewsApprovalTest.open(news, pending, item.get("Id").getAsLong());
+        click(titleButton(review, 1));
+        Activity attributes = launch(waitForNextStarted(review));
+        AppTestSupport.waitForPicture(row(attributes.getWindow().getDecorView(), 0).findViewById(R.id.ivImg),
+                Files.readAllBytes(cover.toPath()));
     }
 
     @Test
@@ -347,5 +356,22 @@ public class NewsEditTest {
         click(titleButton(sub, 0));
         returnResult(property, sub);
         assertEquals("法治;现场;", text(property, R.id.tv_sub_column));
+    }
+
+    @Test
+    public void subColumnsKeepTheirTitlesOverVisitsOfTheProperties() {
+        NewsEditActivity editor = openEditor("DNWS010");
+        Activity property = openProperties(editor);
+        Activity sub = openColumns(property, R.id.rl_sub_column_container);
+        click(columnBox(sub, "民生"));
+        click(columnBox(sub, "法治"));
+        click(titleButton(sub, 0));
+        returnResult(property, sub);
+        for (int visit = 2; visit <= 3; visit++) {
+            click(titleButton(property, 0));
+            returnResult(editor, property);
+            property = openProperties(editor);
+            assertEquals("民生;法治;", text(property, R.id.tv_sub_column));
+        }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -213,9 +214,16 @@ public class TaskScreensTest {
     private static File photo(Activity activity, String name) throws Exception {
         File photo = new File(activity.getCacheDir(), name);
         try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(229, 57, 53));
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return photo;
+    }
+
+    /** The object at a storage address, as the backend replacement holds it. */
+    private static byte[] stored(JsonElement address) throws Exception {
+        return server.data().materials().object(new URL(address.getAsString()).getPath());
     }
 
     /** Taps the confirming button of the dialog shown last. */
@@ -358,7 +366,7 @@ public class TaskScreensTest {
     }
 
     @Test
-    public void taskDetailShowsItsFieldsLogAttachmentsAndResults() {
+    public void taskDetailShowsItsFieldsLogAttachmentsAndResults() throws Exception {
         Activity tasks = openTasks(R.id.rl_working_container);
         Activity detail = openTask(tasks, R.id.viewPager_my_receive, 5003);
         assertEquals(2, opened.getIntExtra("KEY_TASK_IS_MINE", 0));
@@ -372,9 +380,14 @@ public class TaskScreensTest {
         assertEquals(storedLog(5003), shownLog(detail));
         assertEquals("刘洋 创建了任务 ", shownLog(detail).get(shownLog(detail).size() - 1));
         assertEquals(1, data(detail, R.id.recyclerView).size());
+        AppTestSupport.waitForPicture(rowOf(detail, R.id.recyclerView, 0).findViewById(R.id.ivImg),
+                stored(server.data().tasks().task(5003).getAsJsonArray("Attachments").get(0).getAsJsonObject().get("FileUrl")));
         // the results after the tile that adds one (the task is working and mine to do)
         List<Long> tiles = ids(data(detail, R.id.recyclerView_harvest));
         assertEquals(ids(server.data().materials().taskHarvests(5003)), tiles.subList(1, tiles.size()));
+        // a seeded picture's tile
+        AppTestSupport.waitForPicture(rowOf(detail, R.id.recyclerView_harvest, tiles.indexOf(303L)).findViewById(R.id.ivImg),
+                stored(server.data().materials().harvest(303).get("MaterialsFile")));
         // mine to do: complete or close, but not urge
         assertEquals(View.GONE, detail.findViewById(R.id.ll_urge_container).getVisibility());
         assertEquals("完成", text(detail, R.id.tv_update_task));
@@ -441,6 +454,8 @@ public class TaskScreensTest {
     @Test
     public void closingATaskNeedsAReasonWhichIsOfferedNextTime() {
         Activity tasks = openTaskMenu(AppTestSupport.openHome());
+        // The counts go to the side shown when they come: the first side's land first.
+        AppTestSupport.settle();
         AppTestSupport.clickText(tasks.findViewById(R.id.tab_types), "我发起的");
         tapStateTab(tasks, 101, TaskData.STARTED, 1);
         Activity detail = openTask(tasks, R.id.viewPager_my_start, 5202);
@@ -536,7 +551,8 @@ public class TaskScreensTest {
         AppTestSupport.click(rowOf(detail, R.id.recyclerView_harvest, 0));
         confirmDialog(detail.getString(R.string.harvest_pick_photo));
         Intent pick = AppTestSupport.waitForNextStarted(detail);
-        Intent picked = new Intent().setData(Uri.fromFile(photo(detail, "result.jpg")));
+        File result = photo(detail, "result.jpg");
+        Intent picked = new Intent().setData(Uri.fromFile(result));
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, picked);
         AppTestSupport.startUploadService(uploads);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -552,10 +568,13 @@ public class TaskScreensTest {
         view.setExtrasClassLoader(MaterialDetailEntity.class.getClassLoader());
         MaterialDetailEntity shown = view.getParcelableExtra("itemEntity");
         assertEquals(uploaded.get("Id").getAsLong(), shown.getId());
+        // with the picture that was sent
+        AppTestSupport.waitForPicture(AppTestSupport.launch(view).findViewById(R.id.ivImg),
+                Files.readAllBytes(result.toPath()));
     }
 
     @Test
-    public void resultsAreDeletedSeveralAtOnceAndOneByOne() {
+    public void resultsAreDeletedSeveralAtOnceAndOneByOneAndStayWhenTheDeleteFails() {
         Activity tasks = openTasks(R.id.rl_working_container);
         Activity detail = openTask(tasks, R.id.viewPager_my_receive, 5004);
         List<Long> results = ids(server.data().materials().taskHarvests(5004));
@@ -570,6 +589,19 @@ public class TaskScreensTest {
         assertEquals(results, ids(rows(all.getWindow().getDecorView())));
         AppTestSupport.click(AppTestSupport.titleButton(all, 1));
         AppTestSupport.click(row(all.getWindow().getDecorView(), 0).findViewById(R.id.flStatusWraper));
+        // while the backend is stopped the delete fails: the page stays and nothing goes
+        AppTestSupport.click(all.findViewById(R.id.iv_delete));
+        server.setStopped(true);
+        try {
+            confirmDialog("确认删除");
+            AppTestSupport.waitFor(() -> all.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.setStopped(false);
+        }
+        assertFalse(all.isFinishing());
+        assertEquals(results, ids(rows(all.getWindow().getDecorView())));
+        assertEquals(results, ids(server.data().materials().taskHarvests(5004)));
+        // then it goes, with one more picked
         AppTestSupport.click(row(all.getWindow().getDecorView(), 1).findViewById(R.id.flStatusWraper));
         AppTestSupport.click(all.findViewById(R.id.iv_delete));
         confirmDialog("确认删除");

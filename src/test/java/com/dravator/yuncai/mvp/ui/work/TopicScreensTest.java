@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,6 +61,7 @@ import static com.dravator.yuncai.AppTestSupport.titleButton;
 import static com.dravator.yuncai.AppTestSupport.type;
 import static com.dravator.yuncai.AppTestSupport.visibleTexts;
 import static com.dravator.yuncai.AppTestSupport.waitFor;
+import static com.dravator.yuncai.AppTestSupport.waitForPicture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -287,7 +289,7 @@ public class TopicScreensTest {
     }
 
     @Test
-    public void topicDetailShowsItsInformationTasksNewsAndResults() {
+    public void topicDetailShowsItsInformationTasksNewsAndResults() throws Exception {
         Activity screen = topicScreen(openHome());
         tapTab(screen, ME, MINE, 1);
         Activity detail = open(screen, topicPage(screen, MINE, TopicData.WORKING), 7001);
@@ -315,6 +317,8 @@ public class TopicScreensTest {
         shows(images, () -> server.data().materials().topicHarvests(7001, 1));
         // A result opens its own detail (GetHarvestsDetail).
         long harvest = ids(images).get(0);
+        String picture = server.data().materials().harvest(harvest).get("MaterialsFile").getAsString();
+        waitForPicture(row(images, 0).findViewById(R.id.ivImgBg), server.data().materials().object(new URL(picture).getPath()));
         click(row(images, 0));
         Activity result = launch(nextScreen(detail));
         assertEquals(ImageInfoActivity.class, result.getClass());
@@ -459,5 +463,19 @@ public class TopicScreensTest {
         waitFor(other::isFinishing);
         assertEquals(TopicData.ARCHIVED, state(7010));
         assertEquals(TopicData.SENT_BACK, topics.topic(7010).get("_audit").getAsInt());
+    }
+
+    @Test
+    public void pendingTopicsThirdTabMenuShowsItsResultImages() {
+        Activity screen = openWork(openHome(), "审批");
+        clickText(screen.findViewById(R.id.tab_types), "选题");
+        Activity item = open(screen, page(screen, "approvalType", 2, "states", 2), 7009);
+        View tabs = item.findViewById(R.id.tab_states);
+        clickText(tabs, "成果稿件");
+        clickText(tabs, "成果稿件");
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "成果图片");
+        waitFor(() -> visibleTexts(tabs).contains("成果图片"));
+        View images = fragment(item, MaterialImgFragment.class).getView();
+        shows(images, () -> server.data().materials().topicHarvests(7009, 1));
     }
 }

@@ -102,6 +102,7 @@ public class MessageWorkFragment extends HBaseRecyclerViewFragment<MessagePresen
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         super.onRefresh(refreshLayout);
+        lastTime = null;
         mPresenter.getMessageListData(mContext, messageType, mPage);
     }
 

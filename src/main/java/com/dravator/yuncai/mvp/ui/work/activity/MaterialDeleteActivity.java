@@ -81,7 +81,7 @@ public class MaterialDeleteActivity extends HBaseRecyclerViewActivity<TaskHarves
 
     @Override
     public void handleDeleteHarvestData(BaseResult baseResult, List<HarvestData> harvestData) {
-        if (baseResult.isSuccess()){
+        if (baseResult != null && baseResult.isSuccess()){
             selectList.clear();
             ((MaterialLibAdapter)mAdapter).cancelAll();
             delCount+=harvestData.size();
@@ -95,9 +95,9 @@ public class MaterialDeleteActivity extends HBaseRecyclerViewActivity<TaskHarves
             mTitleBar.setTitle(R.string.all_harvest);
             setRightBtnUnClickable();
         }
-        // Shown for both success and failure. A null message falls back to the network error text
-        // in showMessage.
-        showMessage(baseResult.getMessage());
+        // Shown for both success and failure. A failed request (null result) or a null message
+        // falls back to the network error text in showMessage.
+        showMessage(baseResult == null ? null : baseResult.getMessage());
     }
     @Override
     protected void setRecylerMode(RecyclerMode recylerMode) {

@@ -531,9 +531,11 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
             int widthCount = 0;
             StringBuilder builder = new StringBuilder();
             for (SubColumnData data : attributeData.getViceModilars()) {
-                // Only the id is kept. The selection is passed to the column list to mark the
-                // already chosen sub-columns.
-                mSelectedSubData.add(new ColumnData(data.getId()));
+                // The id and title are kept. The selection is passed to the column list to mark
+                // the already chosen sub-columns, and written back on leaving.
+                ColumnData selected = new ColumnData(data.getId());
+                selected.setTitle(data.getTitle());
+                mSelectedSubData.add(selected);
                 // Same 10-character wrapping rule as the watch-mode display. Keep the three copies
                 // in step, or the edit and read-only views will break lines differently.
                 if (widthCount + 1 > 10 - data.getTitle().length()) {

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.dravator.yuncai.mvp.ui.material.fragment.MaterialImgFragment;
 import com.dravator.yuncai.mvp.ui.material.fragment.MaterialVideoFragment;
 import com.dravator.yuncai.mvp.ui.work.fragment.NewsInTopicFragment;
 
-public class ApproveTopicPageAdapter extends FragmentPagerAdapter {
+public class ApproveTopicPageAdapter extends FragmentStatePagerAdapter {
     private int index = 0;
     private Context mContext;
     private String[] fragmentArr;
