@@ -572,6 +572,11 @@ public final class AppTestSupport {
         return new String(download(url), StandardCharsets.UTF_8);
     }
 
+    /** The object that the backend replacement's storage holds at a storage address. */
+    public static byte[] stored(String address) throws IOException {
+        return server.data().materials().object(new URL(address).getPath());
+    }
+
     /** The body of a GET of the url. */
     public static byte[] download(String url) throws IOException {
         try (InputStream in = new URL(url).openStream()) {

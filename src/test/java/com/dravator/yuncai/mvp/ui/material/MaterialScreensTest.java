@@ -124,11 +124,6 @@ public class MaterialScreensTest {
 
     // endregion
 
-    /** The object of a storage address, as the backend replacement holds it. */
-    private static byte[] object(String address) throws Exception {
-        return server.data().materials().object(new URL(address).getPath());
-    }
-
     @Test
     public void libraryFromWorkTabPagesImagesAndShowsVideosInTheOtherTab() throws Exception {
         Activity library = openLibraryFromWorkTab(openHome());
@@ -141,7 +136,7 @@ public class MaterialScreensTest {
         // Browsing only: no pick marks.
         assertEquals(View.GONE, row(images, 0).findViewById(R.id.flStatusWraper).getVisibility());
         AppTestSupport.waitForPicture(row(images, 0).findViewById(R.id.ivImgBg),
-                object(((MaterialDetailEntity) rows(images).get(0)).getMaterialsFile()));
+                AppTestSupport.stored(((MaterialDetailEntity) rows(images).get(0)).getMaterialsFile()));
 
         // The page doesn't fill the screen; pulling it up loads the next.
         assertTrue(list(images).getChildAt(9).getBottom() < list(images).getHeight());
@@ -155,7 +150,7 @@ public class MaterialScreensTest {
         assertEquals(seededIds(2), ids(rows(videos)));
         assertEquals(View.VISIBLE, row(videos, 0).findViewById(R.id.ivVideoPlayIcon).getVisibility());
         AppTestSupport.waitForPicture(row(videos, 0).findViewById(R.id.ivImgBg),
-                object(((MaterialDetailEntity) rows(videos).get(0)).getVideoFirstImgUrl()));
+                AppTestSupport.stored(((MaterialDetailEntity) rows(videos).get(0)).getVideoFirstImgUrl()));
     }
 
     @Test
@@ -172,7 +167,7 @@ public class MaterialScreensTest {
                 Arrays.asList(text(info, R.id.tvCreator), text(info, R.id.tvCreateTime), text(info, R.id.tvRatio),
                         text(info, R.id.tvSize), text(info, R.id.tvImgType)));
 
-        byte[] picture = object(material.get("MaterialsFile").getAsString());
+        byte[] picture = AppTestSupport.stored(material.get("MaterialsFile").getAsString());
         AppTestSupport.waitForPicture(info.findViewById(R.id.ivImg), picture);
 
         AppTestSupport.click(info.findViewById(R.id.ivImg));

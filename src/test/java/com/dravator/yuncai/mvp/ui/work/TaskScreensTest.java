@@ -221,11 +221,6 @@ public class TaskScreensTest {
         return photo;
     }
 
-    /** The object at a storage address, as the backend replacement holds it. */
-    private static byte[] stored(JsonElement address) throws Exception {
-        return server.data().materials().object(new URL(address.getAsString()).getPath());
-    }
-
     /** Taps the confirming button of the dialog shown last. */
     private static void confirmDialog(String confirm) {
         AppTestSupport.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), confirm);
@@ -381,13 +376,13 @@ public class TaskScreensTest {
         assertEquals("刘洋 创建了任务 ", shownLog(detail).get(shownLog(detail).size() - 1));
         assertEquals(1, data(detail, R.id.recyclerView).size());
         AppTestSupport.waitForPicture(rowOf(detail, R.id.recyclerView, 0).findViewById(R.id.ivImg),
-                stored(server.data().tasks().task(5003).getAsJsonArray("Attachments").get(0).getAsJsonObject().get("FileUrl")));
+                AppTestSupport.stored(server.data().tasks().task(5003).getAsJsonArray("Attachments").get(0).getAsJsonObject().get("FileUrl").getAsString()));
         // the results after the tile that adds one (the task is working and mine to do)
         List<Long> tiles = ids(data(detail, R.id.recyclerView_harvest));
         assertEquals(ids(server.data().materials().taskHarvests(5003)), tiles.subList(1, tiles.size()));
         // a seeded picture's tile
         AppTestSupport.waitForPicture(rowOf(detail, R.id.recyclerView_harvest, tiles.indexOf(303L)).findViewById(R.id.ivImg),
-                stored(server.data().materials().harvest(303).get("MaterialsFile")));
+                AppTestSupport.stored(server.data().materials().harvest(303).get("MaterialsFile").getAsString()));
         // mine to do: complete or close, but not urge
         assertEquals(View.GONE, detail.findViewById(R.id.ll_urge_container).getVisibility());
         assertEquals("完成", text(detail, R.id.tv_update_task));

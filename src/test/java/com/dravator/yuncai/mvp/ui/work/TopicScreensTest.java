@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -318,7 +317,7 @@ public class TopicScreensTest {
         // A result opens its own detail (GetHarvestsDetail).
         long harvest = ids(images).get(0);
         String picture = server.data().materials().harvest(harvest).get("MaterialsFile").getAsString();
-        waitForPicture(row(images, 0).findViewById(R.id.ivImgBg), server.data().materials().object(new URL(picture).getPath()));
+        waitForPicture(row(images, 0).findViewById(R.id.ivImgBg), AppTestSupport.stored(picture));
         click(row(images, 0));
         Activity result = launch(nextScreen(detail));
         assertEquals(ImageInfoActivity.class, result.getClass());
