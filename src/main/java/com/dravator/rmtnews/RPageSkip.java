@@ -1,6 +1,7 @@
 package com.dravator.rmtnews;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -157,7 +158,11 @@ public class RPageSkip {
             if (!TextUtils.isEmpty(linkUrl)) {
                 Uri uri = Uri.parse(linkUrl.startsWith("www") ? "http://" + linkUrl : linkUrl);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this link; nothing is opened.
+                }
             }
         }
         return true;
