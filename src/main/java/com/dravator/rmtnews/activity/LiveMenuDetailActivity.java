@@ -98,11 +98,11 @@ public class LiveMenuDetailActivity extends HBaseActivity implements ViewPager.O
         // An empty string is loaded when there is no image URL.
         ImageLoader.with(this)
                 .scale(1)
-                .load(TextUtils.isEmpty(mSimpleNews.getImgUrl()) ? "" : mSimpleNews.getImgUrl())
+                .load(mSimpleNews == null || TextUtils.isEmpty(mSimpleNews.getImgUrl()) ? "" : mSimpleNews.getImgUrl())
                 .into(mCover);
         new GSYVideoOptionBuilder()
                 .setIsTouchWiget(false)
-                .setUrl(TextUtils.isEmpty(mSimpleNews.getVodUrl()) ? "" : mSimpleNews.getVodUrl())
+                .setUrl(mSimpleNews == null || TextUtils.isEmpty(mSimpleNews.getVodUrl()) ? "" : mSimpleNews.getVodUrl())
                 .setThumbImageView(coverView)
                 .setSetUpLazy(true)//lazy一定要加
                 .setCacheWithPlay(true)
