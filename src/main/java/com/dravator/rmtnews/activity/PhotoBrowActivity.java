@@ -519,7 +519,7 @@ public class PhotoBrowActivity extends HBaseActivity<PhotoBrowPresenter> impleme
                 photoViewPager.setAdapter(adapter);
                 photoViewPager.setCurrentItem(pageIndex);
                 photoViewPager.addOnPageChangeListener(this);
-                setDataByPosition(0);
+                setDataByPosition(pageIndex);
                 mViewHolder.setVisibility(View.GONE);
             }
 
@@ -531,6 +531,7 @@ public class PhotoBrowActivity extends HBaseActivity<PhotoBrowPresenter> impleme
             } else {
                 canComment = false;
             }
+            tvRightComment.setVisibility(canComment ? View.VISIBLE : View.GONE);
         }
 
     }
