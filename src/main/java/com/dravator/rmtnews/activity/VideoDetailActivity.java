@@ -182,6 +182,9 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
             mMainDescribeHeadView.setVisibility(View.GONE);
         }
         if(videos!=null&&!videos.isEmpty()){
+            if(mVideoListBarHeadView.getParent()==null){
+                adapter.addHeaderView(mVideoListBarHeadView,1);
+            }
             mVideoListBarHeadView.replaceData(mSimpleNews,videos);
         }else {
             // This header is removed from the adapter rather than hidden, unlike the other two
@@ -254,12 +257,12 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
                 videoPlayer.startPlayLogicJudgeWifi();
             }
         });
-        ImageLoader.with(this).scale(1).load(TextUtils.isEmpty(mSimpleNews.getImgUrl()) ? "" : mSimpleNews.getImgUrl()).into(videoCover);
+        ImageLoader.with(this).scale(1).load(mSimpleNews == null || TextUtils.isEmpty(mSimpleNews.getImgUrl()) ? "" : mSimpleNews.getImgUrl()).into(videoCover);
         GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         // Touch gestures are off and landscape is locked in fullscreen. The play tag ties the
         // shared manager's state to this page.
         gsyVideoOption.setIsTouchWiget(false)
-                .setUrl(TextUtils.isEmpty(mSimpleNews.getVodUrl()) ? "" : mSimpleNews.getVodUrl())
+                .setUrl(mSimpleNews == null || TextUtils.isEmpty(mSimpleNews.getVodUrl()) ? "" : mSimpleNews.getVodUrl())
                 .setThumbImageView(inflate1)
                 .setSetUpLazy(true)
                 .setCacheWithPlay(true)

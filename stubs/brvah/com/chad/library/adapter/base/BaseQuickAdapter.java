@@ -142,6 +142,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * Adds a header view below the ones already added.
      */
     public void addHeaderView(View header) {
+        addHeaderView(header, -1);
+    }
+
+    /**
+     * Adds a header view at the given place among the headers (-1: below the ones already added).
+     */
+    public void addHeaderView(View header, int index) {
         if (mHeaderLayout == null) {
             mHeaderLayout = new LinearLayout(header.getContext());
             mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
@@ -151,7 +158,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (header.getParent() instanceof ViewGroup) {
             ((ViewGroup) header.getParent()).removeView(header);
         }
-        mHeaderLayout.addView(header);
+        mHeaderLayout.addView(header, index);
         if (mHeaderLayout.getChildCount() == 1) {
             notifyItemInserted(0);
         }
