@@ -440,6 +440,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<SimpleNews, BaseV
         if (TextUtils.isEmpty(item.getMeno())) {
             tvMeno.setVisibility(View.GONE);
         } else {
+            tvMeno.setVisibility(View.VISIBLE);
             tvMeno.setText(item.getMeno());
         }
 
@@ -987,6 +988,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<SimpleNews, BaseV
                     public void accept(DBaseResult result) throws Exception { /*请求结果回调*/
 
                     }
+                }, throwable -> {
                 });
     }
 
