@@ -71,8 +71,10 @@ public class SimpleViewPagerAdapter extends PagerAdapter {
         if (list == null) {
             return;
         }
-        mData.clear();
-        mData.addAll(list);
+        if (list != mData) {
+            mData.clear();
+            mData.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
