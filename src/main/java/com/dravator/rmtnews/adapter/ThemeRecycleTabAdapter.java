@@ -53,11 +53,13 @@ public class ThemeRecycleTabAdapter extends BaseQuickAdapter<ThemeSectionEntity,
      */
     public void selectTab(int postion) {
         List<ThemeSectionEntity> data = getData();
-        if (data.size() > 0 && postion < data.size()) {
-            data.get(lastSelectedTabPostion).setSelect(false);
-            // Passing a payload lets RecyclerView rebind the existing holder in place instead of
-            // cross-fading a new one.
-            notifyItemChanged(lastSelectedTabPostion, 0);
+        if (data.size() > 0 && postion >= 0 && postion < data.size()) {
+            if (lastSelectedTabPostion < data.size()) {
+                data.get(lastSelectedTabPostion).setSelect(false);
+                // Passing a payload lets RecyclerView rebind the existing holder in place instead of
+                // cross-fading a new one.
+                notifyItemChanged(lastSelectedTabPostion, 0);
+            }
             data.get(postion).setSelect(true);
             notifyItemChanged(postion, 0);
             lastSelectedTabPostion = postion;
