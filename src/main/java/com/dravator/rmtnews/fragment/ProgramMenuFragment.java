@@ -115,7 +115,9 @@ public class ProgramMenuFragment extends HBaseFragment<LiveDetailPresenter>  imp
         initWeekMenu();
         initProgramsMenu();
         // Comments are switched off on the copy given to the comment bar.
-        mSimpleNews.setCanComment(0);
+        if (mSimpleNews != null) {
+            mSimpleNews.setCanComment(0);
+        }
         detailCommentBar.setSimpleNews(mSimpleNews);
         detailCommentBar.show();
         detailCommentBar.showUpFontSize(false);
@@ -145,6 +147,7 @@ public class ProgramMenuFragment extends HBaseFragment<LiveDetailPresenter>  imp
                 }else {
                     isFuture = true;
                 }
+                indexId = position;
                 playIndexMap.put(position,-1);
                 currentDate = dateList.get(position);
                 // Cleared so the next response may mark the program running now again.
