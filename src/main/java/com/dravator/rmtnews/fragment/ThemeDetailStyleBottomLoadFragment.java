@@ -86,6 +86,10 @@ public class ThemeDetailStyleBottomLoadFragment extends VideoListHelpFragment<Th
      * Maps each theme id to the next page to request on load-more.
      */
     private HashMap<Long, Integer> loadSubThemePager;
+    /**
+     * True while a sub-theme load-more request is waiting for its reply.
+     */
+    private boolean isLoadingThemeMore;
     private RelativeLayout rlHeaderTopicDetail;
 
     public static ThemeDetailStyleBottomLoadFragment newInstance(long relId) {
@@ -368,6 +372,7 @@ public class ThemeDetailStyleBottomLoadFragment extends VideoListHelpFragment<Th
 
     @Override
     public void showThemeMoreNews(ThemeMoreInfoData data, int dataPosition) {
+        isLoadingThemeMore = false;
         if (null != data && null != data.getContents() && data.getContents().size() > 0) {
             // New items go in at the load-more row's index, so they land before it and push it
             // down. For example, a row at 7 with 4 new items moves to 11, the index refreshed
@@ -409,8 +414,12 @@ public class ThemeDetailStyleBottomLoadFragment extends VideoListHelpFragment<Th
     @Override
     public void onThemeLoadMoreClick(int position) {
         //position 为点击加载更多的position
+        if (isLoadingThemeMore) {
+            return;
+        }
         long themeId = ((SimpleNews) mAdapter.getData().get(position)).getThemeId();
         int currentPger = loadSubThemePager.get(themeId);
+        isLoadingThemeMore = true;
         mPresenter.getThemeMoreInfo(themeId, currentPger, position);
         // The counter advances when the request is sent, not when it succeeds.
         loadSubThemePager.put(themeId, currentPger + 1);
