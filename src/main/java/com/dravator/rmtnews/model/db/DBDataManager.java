@@ -23,7 +23,7 @@ import org.greenrobot.greendao.database.Database;
  * 数据库管理
  */
 public class DBDataManager {
-    private static DBDataManager mInstance = null;
+    private static volatile DBDataManager mInstance = null;
     private Context mContext;
     private Database db;
     private DaoSession mDaoSession;
