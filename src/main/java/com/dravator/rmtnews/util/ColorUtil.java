@@ -10,10 +10,10 @@ public class ColorUtil {
     }
 
     /**
-     * Drops the alpha byte, e.g. 0xFF3366CC becomes "#3366cc". This assumes alpha is at least
-     * 0x10, so the hex string has eight digits.
+     * Drops the alpha byte, e.g. 0xFF3366CC becomes "#3366cc". The result always has six
+     * hex digits, whatever the alpha.
      */
     public static String getStringColorByInt(int tioColor) {
-        return "#"+Integer.toHexString(tioColor).substring(2);
+        return "#"+String.format("%06x", tioColor & 0xFFFFFF);
     }
 }
