@@ -36,10 +36,12 @@ public class ProgramsMenuAdapter extends BaseQuickAdapter<LiveBean, BaseViewHold
         if (SimpleDate.isToday(item.getDate())) {
             // A program from today is live only when getIsNow() is 1 and the current time lies
             // between its start and end. Otherwise it is replay or not started, depending on how
-            // now compares with the end time. Programs on other days are decided by date alone.
+            // now compares with the end time; one that ends after midnight has not ended today.
+            // Programs on other days are decided by date alone.
             if (item.getIsNow() == 1 && SimpleDate.isCurrentTimeInBetween(item.getTime(), item.getEndTime())) {
                 rd_state.setText("直播中");
-            } else if (SimpleDate.timeCompare(SimpleDate.getHMTime(), item.getEndTime())) {
+            } else if (SimpleDate.timeCompare(SimpleDate.getHMTime(), item.getEndTime())
+                    && !SimpleDate.timeCompare(item.getTime(), item.getEndTime())) {
                 rd_state.setText("回看");
             } else {
                 rd_state.setText("未开始");

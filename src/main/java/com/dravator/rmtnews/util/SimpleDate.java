@@ -30,6 +30,9 @@ public class SimpleDate {
             long startMillis = sdf.parse(start).getTime();
             long endMillis = sdf.parse(end).getTime();
             long current = sdf.parse(sdf.format(new Date())).getTime();
+            if (endMillis < startMillis) {
+                return current >= startMillis || current < endMillis;
+            }
             return current >= startMillis && current < endMillis;
         } catch (ParseException | NullPointerException e) {
             return false;
