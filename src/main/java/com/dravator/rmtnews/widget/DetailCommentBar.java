@@ -412,6 +412,7 @@ public class DetailCommentBar extends RelativeLayout implements CommentBarContra
                 ibtnDown.setVisibility(View.GONE);
             } else {
                 ibtnUp.setVisibility(View.VISIBLE);
+                ibtnDown.setVisibility(View.VISIBLE);
             }
         } else if (pagerType == PAGER_TYPE_VIDEODETAIL) {
             ibtnFontSize.setVisibility(View.GONE);
