@@ -50,6 +50,7 @@ public class HomeHeader extends RelativeLayout implements RefreshHeader {
     private ImageView mProgressView;
     private RefreshKernel mRefreshKernel;
     private String mSkinDragDownImg;
+    private ObjectAnimator mRotateAnimator;
 
     protected int mFinishDuration = 0;
 
@@ -138,6 +139,23 @@ public class HomeHeader extends RelativeLayout implements RefreshHeader {
         valueAnimator.setRepeatCount(Animation.INFINITE);
         valueAnimator.setDuration(2000);
         valueAnimator.start();
+        mRotateAnimator = valueAnimator;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRotateAnimator != null && !mRotateAnimator.isStarted()) {
+            mRotateAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mRotateAnimator != null) {
+            mRotateAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     // region 公共方法...
