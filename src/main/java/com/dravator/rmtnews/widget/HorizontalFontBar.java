@@ -140,10 +140,12 @@ public class HorizontalFontBar extends FrameLayout {
      */
     public void setProgressBg(Drawable drawable, String appcolor) {
         try {
-            this.appcolor = appcolor;
+            this.appcolor = null;
             seekBar.setProgressDrawable(drawable);
+            int color = Color.parseColor(appcolor);
+            this.appcolor = appcolor;
             if (Build.VERSION.SDK_INT >= 16) {
-                seekBar.getThumb().setColorFilter(Color.parseColor(appcolor), PorterDuff.Mode.SRC_ATOP);
+                seekBar.getThumb().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 seekBar.invalidate();
             }
         } catch (Exception e) {
