@@ -155,7 +155,8 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
                                 if (!TextUtils.isEmpty(result)) {
                                     if (null == mCodeAnalyzDialog) {
                                         mCodeAnalyzDialog = new CodeAnalyzDialog(getContext());
-                                        mCodeAnalyzDialog.setDialogItemClickListener(new CodeAnalyzDialog.DialogItemClickListener() {
+                                    }
+                                    mCodeAnalyzDialog.setDialogItemClickListener(new CodeAnalyzDialog.DialogItemClickListener() {
                                             @Override
                                             public void onItemClick(Dialog dialog, int position) {
                                                 dialog.dismiss();
@@ -166,7 +167,6 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
                                                 }
                                             }
                                         });
-                                    }
                                     mCodeAnalyzDialog.show();
                                 }
                             }
@@ -349,6 +349,8 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         // bar.
         if (newProgress == 100) {
             mPageLoadingProgressBar.setVisibility(View.GONE);
+        } else {
+            mPageLoadingProgressBar.setVisibility(View.VISIBLE);
         }
     }
 
