@@ -65,7 +65,7 @@ public class MapSkipUtil {
 
         url.append("androidamap://poi?").append("sourceApplication=").append(context.getString(R.string.app_name));
 
-        url.append("&keywords=").append(keyword);
+        url.append("&keywords=").append(Uri.encode(keyword));
 
         url.append("&dev=").append(0);
 
@@ -78,7 +78,7 @@ public class MapSkipUtil {
 
         url.append("androidamap://viewMap?").append("sourceApplication=").append(context.getString(R.string.app_name));
 
-        url.append("&poiname=").append(poiName);
+        url.append("&poiname=").append(Uri.encode(poiName));
 
         url.append("&lat=").append(lat).append("&lon=").append(lon).append("&dev=").append(0);
 
@@ -116,12 +116,12 @@ public class MapSkipUtil {
     }
 
     private boolean tencentPoint(Context context, String title, String addr, double lat, double lng) {
-        String url = "qqmap://map/marker?marker=coord:" + lat + "," + lng + ";title:" + addr + ";addr:" + addr + "&referer=YOUR_TENCENT_MAP_KEY";
+        String url = "qqmap://map/marker?marker=coord:" + lat + "," + lng + ";title:" + Uri.encode(addr) + ";addr:" + Uri.encode(addr) + "&referer=YOUR_TENCENT_MAP_KEY";
         return tencentStart(context, url);
     }
 
     private boolean tencentSearch(Context context, String keyword) {
-        String url = "qqmap://map/search?keyword=" + keyword + "& center=&radius=&referer=YOUR_TENCENT_MAP_KEY";
+        String url = "qqmap://map/search?keyword=" + Uri.encode(keyword) + "& center=&radius=&referer=YOUR_TENCENT_MAP_KEY";
         return tencentStart(context, url);
     }
 
@@ -158,14 +158,14 @@ public class MapSkipUtil {
     }
 
     private boolean baiduPoint(Context context, String title, String addr, double lat, double lng) {
-        String url = "baidumap://map/marker?location=" + lat + "," + lng + "&title=" + title + "&content=" + addr + "&traffic=off&src=com.dravator.yuncai";
+        String url = "baidumap://map/marker?location=" + lat + "," + lng + "&title=" + Uri.encode(title) + "&content=" + Uri.encode(addr) + "&traffic=off&src=com.dravator.yuncai";
 
         return baiduStart(context, url);
     }
 
 
     private boolean baiduSearch(Context context, String keyword) {
-        String url = "baidumap://map/place/search?query=" + keyword + "&region=&location=&radius=&bounds=&src=com.dravator.yuncai";
+        String url = "baidumap://map/place/search?query=" + Uri.encode(keyword) + "&region=&location=&radius=&bounds=&src=com.dravator.yuncai";
 
         return baiduStart(context, url);
     }
