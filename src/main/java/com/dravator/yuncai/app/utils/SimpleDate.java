@@ -143,7 +143,8 @@ public class SimpleDate {
             long endMillis=sdf.parse(end).getTime();
             long currentTimeMillis=sdf.parse(sdf.format(new Date(System.currentTimeMillis()))).getTime();
             //时间是否在一定时间范围内
-            if ( currentTimeMillis>=startMillis&&currentTimeMillis<endMillis){
+            if (startMillis<=endMillis ? (currentTimeMillis>=startMillis&&currentTimeMillis<endMillis)
+                    : (currentTimeMillis>=startMillis||currentTimeMillis<endMillis)){
                 return true;
             }
 
