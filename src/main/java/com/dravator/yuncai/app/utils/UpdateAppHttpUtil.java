@@ -59,6 +59,8 @@ public class UpdateAppHttpUtil implements HttpManager {
                                 entity.setConstraint(data.isForceUpdate());
                                 entity.setNewVersion(data.getVersion());
                                 callBack.onResponse(entity);
+                            } else {
+                                callBack.onError(result.getMessage());
                             }
                         } else {
                             callBack.onError(result.getMessage());
