@@ -226,7 +226,9 @@ public class HomeActivity extends HBaseActivity<HomePresenter> implements HomeCo
 
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        YCApp.getInstance().startLocation();
+                        if (aBoolean) {
+                            YCApp.getInstance().startLocation();
+                        }
                     }
 
                     @Override
