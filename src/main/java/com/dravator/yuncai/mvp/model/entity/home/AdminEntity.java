@@ -256,9 +256,9 @@ public class AdminEntity implements MultiItemEntity, Serializable {
 
     @Override
     public int hashCode() {
-        // Hashes the text "Id_AdminName", for example Id 5 and name ops give "5_ops". A null part
+        // Hashes the text of the Id only, as equals compares Id only. A null Id
         // becomes the text "null".
-        return (getId() + "_" + getAdminName()).hashCode();
+        return String.valueOf(getId()).hashCode();
     }
 
     @Override
