@@ -155,10 +155,10 @@ public class HomePresenter extends BasePresenter<HomeContract.Model, HomeContrac
                         }
                     }
 
-                    // After the retries, a transport failure ends here with nothing shown.
+                    // After the retries, a transport failure ends here and a network error is shown.
                     @Override
                     public void onError(Throwable e) {
-
+                        mRootView.showMessage(mApplication.getString(R.string.net_error));
                     }
                 });
     }
