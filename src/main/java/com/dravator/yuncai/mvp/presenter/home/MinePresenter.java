@@ -71,7 +71,7 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                 .subscribe(new ErrorHandleSubscriber<BaseResult<MineEntity>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable t) {
-
+                        super.onError(t);
                     }
 
                     @Override
