@@ -73,7 +73,7 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
                 .subscribe(new ErrorHandleSubscriber<BaseResult<MaterialDetailEntity>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable t) {
-
+                        super.onError(t);
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
                 .subscribe(new ErrorHandleSubscriber<BaseResult<MaterialDetailEntity>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable t) {
-
+                        super.onError(t);
                     }
 
                     @Override
