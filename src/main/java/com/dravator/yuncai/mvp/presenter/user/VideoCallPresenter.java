@@ -63,12 +63,15 @@ public class VideoCallPresenter extends BasePresenter<VideoCallContract.Model
                     @Override
                     public void onError(Throwable e) {
                         Log.e("onError", e.toString());
+                        mRootView.showMessage(mApplication.getResources().getString(R.string.no_network_message));
                     }
 
                     @Override
                     public void onNext(AuthenticateResult baseResult) {
                         if (baseResult.getCode() == 0) {
                             mRootView.handleAuthenticateResult(baseResult.getData());
+                        } else {
+                            mRootView.showMessage(mApplication.getResources().getString(R.string.no_network_message));
                         }
                     }
                 });
