@@ -106,10 +106,11 @@ public class TaskTypePresenter extends BasePresenter<TaskTypeContract.Model, Tas
 
                     }
 
-                    // Errors end silently here. Nothing is shown, and the shared RxErrorHandler is
-                    // bypassed because super is not called.
+                    // Errors are passed on to the shared RxErrorHandler.
                     @Override
-                    public void onError(Throwable t) {}
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                    }
                 });
     }
 }
