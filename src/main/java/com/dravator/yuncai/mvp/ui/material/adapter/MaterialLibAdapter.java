@@ -80,6 +80,8 @@ public class MaterialLibAdapter extends BaseQuickAdapter<MultiItemEntity , BaseV
     private void bindSimpleNews(BaseViewHolder viewHolder , SimpleNews item) {
         ImageView ivStatus = viewHolder.getView(R.id.ivStatus);
         View flStatusWraper = viewHolder.getView(R.id.flStatusWraper);
+        flStatusWraper.setOnClickListener(null);
+        flStatusWraper.setVisibility(View.GONE);
         ImageView ivVideoPlayIcon = viewHolder.getView(R.id.ivVideoPlayIcon);
         ImageView ivImgBg = viewHolder.getView(R.id.ivImgBg);
         ivImgBg.getLayoutParams().width = imgWidth;
