@@ -208,8 +208,8 @@ public class MessageWorkFragment extends HBaseRecyclerViewFragment<MessagePresen
                 messageDataList.get(1).setFirst(true);
                 time++;
             } else {
-                String time1 = nextPushTime.substring(0, 10);
-                String time2 = lastTime.substring(0, 10);
+                String time1 = nextPushTime != null && nextPushTime.length() >= 10 ? nextPushTime.substring(0, 10) : nextPushTime;
+                String time2 = lastTime.length() >= 10 ? lastTime.substring(0, 10) : lastTime;
                 if (!TextUtils.equals(time1, time2)) {
                     if (!TextUtils.isEmpty(nextPushTime) && nextPushTime.length() == 16) {
                         messageData.setPushTime(nextPushTime.substring(0, 10));
@@ -234,9 +234,9 @@ public class MessageWorkFragment extends HBaseRecyclerViewFragment<MessagePresen
                 }
                 String time1 = tempList.get(i).getPushTime();
                 String time2 = tempList.get(i - 1).getPushTime();
-                // Times shorter than ten characters are not compared, so no header is inserted
-                // between them.
-                if (time1.length() < 10 || time2.length() < 10) {
+                // Null times and times shorter than ten characters are not compared, so no header is
+                // inserted between them.
+                if (time1 == null || time2 == null || time1.length() < 10 || time2.length() < 10) {
                     continue;
                 }
                 String newTime = time1.substring(0, 10);
@@ -255,6 +255,10 @@ public class MessageWorkFragment extends HBaseRecyclerViewFragment<MessagePresen
                     time = time + 1;
                     isAddItem = true;
                 }
+            }
+            if (isAddItem) {
+                messageDataList.get(size - 1 + time).setFirst(true);
+                isAddItem = false;
             }
             // The raw time is stored, not the date part, and the next page compares its first ten
             // characters.
