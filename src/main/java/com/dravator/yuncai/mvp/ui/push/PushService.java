@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.dravator.xinhuasdk.base.HBaseApplication;
@@ -47,10 +48,15 @@ public class PushService extends GetuiIntentService<PushItem> implements PushSer
 
     @Override
     public BasePushItem getItemFromJson(String json) {
-        // Gson returns null for empty input and throws on malformed JSON. The caller checks for
-        // null.
-        PushItem item = new Gson().fromJson(json, PushItem.class);
-        return item;
+        // Gson returns null for empty input; malformed JSON is also returned as null. The caller
+        // checks for null.
+        try {
+            PushItem item = new Gson().fromJson(json, PushItem.class);
+            return item;
+        } catch (JsonParseException e) {
+            Timber.tag(TAG).w("invalid push payload: " + e.getMessage());
+            return null;
+        }
     }
 
     @Override
