@@ -321,6 +321,7 @@ public class LoginActivity extends HBaseActivity<LoginPresenter> implements Logi
             // time.
             DataHelper.setStringSF(this, "login_phone", etAccount.getText().toString());
             PageSkip.startActivity(LoginActivity.this, "/main/mainActivity");
+            handler.removeMessages(0);
             finish();
         }else{
             // After any failure the code field is shown, and from then on the login button also
