@@ -160,7 +160,7 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
         // Any engine error ends the call the same way as pressing hang-up.
         @Override
         public void onOccurError(int error) {
-            hangUp();
+            runOnUiThread(() -> hangUp());
         }
 
         @Override
@@ -835,6 +835,13 @@ public class VideoCallActivity extends HBaseActivity<VideoCallPresenter> impleme
         // Callers use 1 and 2 for the ring and 3 for the hang-up tone, so these loads must keep
         // this order: ring twice, then hang-up.
         mSoundPool = new SoundPool(5, AudioManager.STREAM_VOICE_CALL, Integer.MAX_VALUE);
+        // The ring starts once its sample has finished loading, if the call is still ringing then.
+        mSoundPool.setOnLoadCompleteListener((soundPool, sampleId, status) -> {
+            if (status == 0 && ((sampleId == 1 && mVideoCallStatus == VideoCallStatus.CALL_ING)
+                    || (sampleId == 2 && mVideoCallStatus == VideoCallStatus.ANSWER_ING))) {
+                playSound(sampleId);
+            }
+        });
         mSoundPool.load(this, R.raw.call_ing, 1);
         mSoundPool.load(this, R.raw.call_ing, 1);
         mSoundPool.load(this, R.raw.hang_up, 1);
