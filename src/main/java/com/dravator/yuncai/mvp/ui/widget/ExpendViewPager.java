@@ -92,6 +92,8 @@ public class ExpendViewPager extends FixedViewPager {
                 // The parent is asked not to intercept from the first touch, so it can take the
                 // gesture back only through the MOVE branch.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
 
             case MotionEvent.ACTION_UP:
