@@ -21,8 +21,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Drop-down menu with three fixed entries. One static instance is shared and reused by every
- * builder() call.
+ * Drop-down menu with three fixed entries. One static instance is shared and reused by
+ * builder() calls until it is dismissed.
  */
 public class TopicDetailMenuWindow extends PopupWindow implements BaseQuickAdapter.OnItemClickListener {
 
@@ -49,6 +49,7 @@ public class TopicDetailMenuWindow extends PopupWindow implements BaseQuickAdapt
     private final int WIDTH = UiUtils.dip2px(YCApp.getInstance(),140);
     private final int HEIGHT = UiUtils.dip2px(YCApp.getInstance(),120);
     public TopicDetailMenuWindow bindView(Context context) {
+        menuWindow = this;
         final View view = LayoutInflater.from(context).inflate(R.layout.topic_detail_menu, null, false);
         menuList = view.findViewById(R.id.menuList);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
@@ -68,6 +69,9 @@ public class TopicDetailMenuWindow extends PopupWindow implements BaseQuickAdapt
             public void onDismiss() {
                 if (TopicDetailMenuWindow.this.callback != null){
                     TopicDetailMenuWindow.this.callback.menuClose();
+                }
+                if (menuWindow == TopicDetailMenuWindow.this) {
+                    menuWindow = null;
                 }
             }
         });
@@ -100,7 +104,7 @@ public class TopicDetailMenuWindow extends PopupWindow implements BaseQuickAdapt
 
     public TopicDetailMenuWindow bindPosition(IClickPosition callback) {
         this.callback = callback;
-        return menuWindow;
+        return this;
     }
 
     /**
