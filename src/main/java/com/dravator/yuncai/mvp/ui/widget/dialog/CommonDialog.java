@@ -77,9 +77,10 @@ public class CommonDialog extends DialogFragment {
     // 设置Gravity
     private int mGravity = Gravity.CENTER;
     /**
-     * Placeholder only. onCreate always replaces it with the screen width minus 104dp.
+     * Placeholder only. Unless set through the Builder, onCreate replaces it with the screen width minus 104dp.
      */
     private int mDialogWidth = 800;
+    private boolean mWidthSet = false;
     private int mContainerCornerDp = 6;
     /**
      * Holds pixels after onCreate. Until then it is the raw default.
@@ -103,9 +104,11 @@ public class CommonDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // This runs after the Builder has set its values, so it overwrites any width passed to
+        // This runs after the Builder has set its values, so it keeps any width passed to
         // Builder.setWidth.
-        mDialogWidth = (int) (getScreenWidth(getActivity()) - dpToPx(getActivity(), 104));
+        if(!mWidthSet){
+            mDialogWidth = (int) (getScreenWidth(getActivity()) - dpToPx(getActivity(), 104));
+        }
         mContainerCorner = (int) dpToPx(getActivity(), mContainerCornerDp);
     }
 
@@ -281,6 +284,7 @@ public class CommonDialog extends DialogFragment {
 
         public Builder setWidth(int width){
             dialog.mDialogWidth = width;
+            dialog.mWidthSet = true;
             return this;
         }
 
