@@ -40,7 +40,7 @@ public class TaskTypeDialog extends BottomSheetDialog implements View.OnClickLis
     private OnSelectTypeListener onSelectTypeListener;
 
     /**
-     * Only this constructor creates the presenter, and it needs the context to be an Activity
+     * Every constructor creates the presenter, and it needs the context to be an Activity
      * because of the cast. initData relies on mPresenter.
      */
     public TaskTypeDialog(@NonNull Context context) {
@@ -52,11 +52,13 @@ public class TaskTypeDialog extends BottomSheetDialog implements View.OnClickLis
     public TaskTypeDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
         this.mContext = context;
+        mPresenter = new TaskTypePresenter((Activity) context, this);
     }
 
     protected TaskTypeDialog(@NonNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         this.mContext = context;
+        mPresenter = new TaskTypePresenter((Activity) context, this);
     }
 
     /**
