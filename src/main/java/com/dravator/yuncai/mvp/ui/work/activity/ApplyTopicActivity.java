@@ -377,8 +377,8 @@ public class ApplyTopicActivity extends HBaseTitleActivity<ApplyTopicPresenter> 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any reply with data replaces cluesParams, whatever the result code. A missing
-        // KEY_CLUE_ID reads as -1. A clueId of 0 or less shows the hint text, yet cluesParams
-        // stays non-null and goes into the submit list.
+        // KEY_CLUE_ID reads as -1. A clueId of 0 or less shows the hint text and clears
+        // cluesParams, so no clue goes into the submit list.
         if (requestCode==CLUE_REQUEST_CODE&&null!=data){
             cluesParams = new RelationCluesParams();
             clueId = data.getLongExtra("KEY_CLUE_ID",-1);
@@ -388,6 +388,7 @@ public class ApplyTopicActivity extends HBaseTitleActivity<ApplyTopicPresenter> 
                 tvClue.setText(cluesParams.getClueTitle());
                 tvClue.setTextColor(ContextCompat.getColor(this, R.color.text_main));
             }else {
+                cluesParams = null;
                 tvClue.setText(R.string.task_relate_clue_choose);
                 tvClue.setTextColor(ContextCompat.getColor(this, R.color.text_hint));
             }
