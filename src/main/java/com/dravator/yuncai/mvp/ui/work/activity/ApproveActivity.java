@@ -160,18 +160,22 @@ public class ApproveActivity extends HBaseTitleActivity {
     }
 
     /**
-     * Also called directly from onTabSelect. Data is kept only when its type matches the shown
-     * type tab. Otherwise it is dropped and not cached.
+     * Also called directly from onTabSelect. Data is cached by its type and shown only when its
+     * type matches the shown type tab.
      */
     @Subscriber(mode = ThreadMode.MAIN)
     public void onEvent(ApproveMainEntity.NumData data) {
         if (null != data) {
-            if (mTabType.getCurrentTab() == 0 && data.type == 1) {
+            if (data.type == 1) {
                 oneNumData = data;
-                setStateTabNum(data);
-            } else if (mTabType.getCurrentTab() == 1 && data.type == 2) {
+                if (mTabType.getCurrentTab() == 0) {
+                    setStateTabNum(data);
+                }
+            } else if (data.type == 2) {
                 twoNumData = data;
-                setStateTabNum(data);
+                if (mTabType.getCurrentTab() == 1) {
+                    setStateTabNum(data);
+                }
             }
         }
     }
