@@ -127,7 +127,7 @@ public class ApproveNewsActivity extends HBaseTitleActivity<ApproveNewsPresenter
     public void onBtnClick(View view) {
         switch (view.getId()) {
             case R.id.tvRefundNews://回退
-                if (newsDetailData == null) {
+                if (newsDetailData == null || newsDetailData.getAttributeData() == null) {
                     HToast.showShort("详情数据异常");
                     return;
                 }
@@ -259,8 +259,8 @@ public class ApproveNewsActivity extends HBaseTitleActivity<ApproveNewsPresenter
     /**
      * Stores the state even when the bottom menu is hidden, because the back branch of onBtnClick
      * reads it. State 8 shows back, 16 shows only re-edit, 4 shows back, re-edit and sign in
-     * approve mode, otherwise recall. Any other state hides the whole menu. Visibility set by one
-     * call carries into the next, since only the container and the back button are ever hidden.
+     * approve mode, otherwise recall. Any other state hides the whole menu. Re-edit and sign
+     * visibility set by one call carries into the next, since those buttons are never hidden.
      */
     private void updateBottomState(int states, boolean input) {
         this.states = states;
@@ -270,6 +270,7 @@ public class ApproveNewsActivity extends HBaseTitleActivity<ApproveNewsPresenter
         switch (states) {
             case 8:
                 rlBottomContainer.setVisibility(View.VISIBLE);
+                tvRefundNews.setVisibility(View.VISIBLE);
                 tvRefundNews.setText(R.string.news_refund);
                 break;
             case 16:
@@ -279,6 +280,7 @@ public class ApproveNewsActivity extends HBaseTitleActivity<ApproveNewsPresenter
                 break;
             case 4:
                 rlBottomContainer.setVisibility(View.VISIBLE);
+                tvRefundNews.setVisibility(View.VISIBLE);
                 if (isApprove) {
                     tvRefundNews.setText(R.string.news_refund);
                     tvReEdit.setVisibility(View.VISIBLE);
