@@ -88,7 +88,7 @@ public class ColumnListActivity extends HBaseTitleActivity<ColumnListPresenter> 
                     // Clears the checkbox of the node reported through onSelect, because its
                     // holder may not redraw itself when another node is picked.
                     if (mInitSelectNode != null) {
-                        updateNodeImageStyle(mInitSelectNode,!isChecked);
+                        updateNodeImageStyle(mInitSelectNode, !isChecked || object.equals(mInitSelectNode.getValue()));
                     }
                     if (isChecked) {
                         if (mSelectedMainData.contains(object)) //移除之前的
@@ -143,11 +143,13 @@ public class ColumnListActivity extends HBaseTitleActivity<ColumnListPresenter> 
     @Override
     protected boolean initBundle(Bundle bundle) {
         if (bundle != null) {
-            // With no extras, first level mode is used and both selected lists stay null.
+            // With no extras, first level mode is used and both selected lists start empty.
             isSubList = bundle.getBoolean("KEY_COLUMN_IS_SUB_LIST", false);
             mSelectedMainData = bundle.getParcelableArrayList("KEY_COLUMN_MAIN_DATA");
             mSelectedSubData = bundle.getParcelableArrayList("KEY_COLUMN_SUB_DATA");
         }
+        if (mSelectedMainData == null) mSelectedMainData = new ArrayList<>();
+        if (mSelectedSubData == null) mSelectedSubData = new ArrayList<>();
         return super.initBundle(bundle);
     }
 
