@@ -73,8 +73,8 @@ public class NewsEditActivity extends HBaseTitleActivity<NewsEditPresenter> impl
      */
     private List<String> uploadImgList = new ArrayList<>();
     /**
-     * Local paths as last returned by the property page. They are put back into attributeData when
-     * a send gets a null result, so a retry uploads the same files again.
+     * Local paths as loaded with the item or last returned by the property page. They are put back
+     * into attributeData when a send gets a null result, so a retry uploads the same files again.
      */
     private List<String> localImgList = new ArrayList<>();
     private OssFileUpload fileUpload;
@@ -247,6 +247,8 @@ public class NewsEditActivity extends HBaseTitleActivity<NewsEditPresenter> impl
             if (!isEditAgain)
                 attributeData.setAuthors(YUtils.getUserName(this));
         }
+        if (attributeData.getImgUrls() != null)
+            localImgList.addAll(attributeData.getImgUrls());
         // Depends on displayMode, which initBundle has already read.
         initNewsPictureNum();
         InitData initDataBean = YUtils.getInitData();
@@ -433,7 +435,13 @@ public class NewsEditActivity extends HBaseTitleActivity<NewsEditPresenter> impl
         } else {
             // Returns without sending, leaving the rest of the list unprocessed.
             if (fileUpload == null) {
-                HToast.showShort("配置异常！");
+                runOnUiThread(() -> {
+                    HToast.showShort("配置异常！");
+                    if (mProgressDialog != null && mProgressDialog.isShowing())
+                        mProgressDialog.dismiss();
+                    tvSendApprove.setEnabled(true);
+                    mTitleBar.setRightBtnTextEnabled(true);
+                });
                 return;
             }
             fileUpload.sendPictureFile(new OssFileUpload.SendCallback() {
@@ -578,7 +586,9 @@ public class NewsEditActivity extends HBaseTitleActivity<NewsEditPresenter> impl
         if (baseResult == null) {
             HToast.showShort(isEditAgain ? "保存失败" : "上传失败");
             //恢复本地图片路径
-            attributeData.setImgUrls(localImgList);
+            attributeData.setImgUrls(new ArrayList<>(localImgList));
+            tvSendApprove.setEnabled(true);
+            mTitleBar.setRightBtnTextEnabled(true);
             return;
         }
         HToast.showShort(baseResult.getMessage());
