@@ -83,7 +83,7 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
     private Calendar currentDate;
     private WheelView week;
     private int currentDayPosition;
-    private ArrayList<TimePickerEntity> dayList;
+    private volatile ArrayList<TimePickerEntity> dayList;
     private TimePickerAdapter arrayWheelAdapter;
     @BindView(R.id.tv_author)
     TextView tvAuthor;
@@ -151,6 +151,7 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
      * replaces it in the picker callbacks.
      */
     private volatile Date taskDeadTimeDate = new Date();
+    private Date selectedDayDate;
     private long newsId;
     private ArrayList<NewsPhotoListEntity> imgStr = new ArrayList<>();
     private int maxPicNum;
@@ -380,7 +381,7 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // In edit mode the last position is the add tile added in initPictureList.
-                if (position == (imgStr.size() - 1)) {
+                if (!isWatch && position == (imgStr.size() - 1)) {
                     selectPictureFormAlbum();
                 }
             }
@@ -527,6 +528,7 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
         }
         column = attributeData.getModilarTitle();
         columnId = attributeData.getModliarId();
+        mSelectedSubData.clear();
         if (null != attributeData.getViceModilars() && !attributeData.getViceModilars().isEmpty()) {
             int widthCount = 0;
             StringBuilder builder = new StringBuilder();
@@ -652,9 +654,10 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
 
                     //设置年月日 时分秒
                     startCalendar.set(currentYear, currentMonth - 6, currentDay, currentHour, currentMinute, currentSecond);
-                    // Replaces the shared date object with "now". If the issue time falls inside
-                    // the window, the loop below overwrites it.
-                    taskDeadTimeDate = currentDate.getTime();
+                    // With no issue time, replaces the shared date object with "now". A set issue
+                    // time is kept as initAttributeData left it.
+                    if (attributeData.getIssueTime() == 0)
+                        taskDeadTimeDate = currentDate.getTime();
                     Calendar endCalendar = Calendar.getInstance();
                     endCalendar.set(currentYear, currentMonth + 6, currentDay, currentHour, currentMinute, currentSecond);
                     SimpleDateFormat format = new SimpleDateFormat("MM月dd日 E");
@@ -663,7 +666,7 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
                     // around today. With 365 days that is 365/2+1 = 183.
                     if (attributeData.getIssueTime() == 0)
                         currentDayPosition = dayInterval / 2 + 1;
-                    dayList = new ArrayList<>(dayInterval);
+                    ArrayList<TimePickerEntity> days = new ArrayList<>(dayInterval);
                     for (int i = 0; i < dayInterval; i++) {
                         // Index 0 is the start date itself; every later index advances exactly one
                         // day.
@@ -683,9 +686,10 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
 
                         }
 
-                        dayList.add(i, new TimePickerEntity(dayListTime, dayListDate));
+                        days.add(i, new TimePickerEntity(dayListTime, dayListDate));
 
                     }
+                    dayList = days;
                     if (needShow) {
 
                         runOnUiThread(new Runnable() {
@@ -761,7 +765,7 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
      * Written on the UI thread and read by the day-list thread at the end of its run. A tap before
      * the list is ready is therefore shown later rather than lost.
      */
-    boolean needShow = false;
+    volatile boolean needShow = false;
 
     private void openTimeDialog() {
 
@@ -776,12 +780,13 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
             pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
-                    // The date part comes from taskDeadTimeDate, which the custom week wheel
-                    // moves. Only hour, minute and second are taken from the picker's own wheels.
+                    // The date part comes from the day last chosen on the custom week wheel, or
+                    // taskDeadTimeDate if none was. Only hour, minute and second are taken from the
+                    // picker's own wheels.
                     // Reading year/month/day before ca.setTime(date) is what keeps the wheel's day
                     // from being overwritten.
                     Calendar ca = Calendar.getInstance();
-                    ca.setTime(taskDeadTimeDate);
+                    ca.setTime(null != selectedDayDate ? selectedDayDate : taskDeadTimeDate);
                     int year = ca.get(Calendar.YEAR);
                     int month = ca.get(Calendar.MONTH);
                     int day = SimpleDate.getDay(ca);
@@ -802,7 +807,7 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
                                 @Override
                                 public void onClick(View v) {
                                     // returnData() is what fires onTimeSelect. Cancel only
-                                    // dismisses, so a scrolled day still sticks in
+                                    // dismisses, so a scrolled day is not applied to
                                     // taskDeadTimeDate.
                                     pvTime.returnData();
                                     pvTime.dismiss();
@@ -831,10 +836,10 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
                                 @Override
                                 public void onItemSelected(int index) {
                                     TimePickerEntity entity = dayList.get(index);
-                                    // Scrolling the day wheel updates the date immediately. The
-                                    // hour and minute are merged in only when onTimeSelect runs on
+                                    // Scrolling the day wheel only records the day. It is merged
+                                    // with the hour and minute when onTimeSelect runs on
                                     // confirm.
-                                    taskDeadTimeDate = entity.getTime();
+                                    selectedDayDate = entity.getTime();
                                 }
                             });
 
@@ -979,15 +984,17 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
                 // 如果裁剪并压缩了，以取压缩路径为准，因为是先裁剪后压缩的
                 if (null != selectList && selectList.size() >= 1) {
                     List<LocalMedia> realData = null;
-                    // The picker was opened with the already shown photos preselected, so the code
-                    // takes its result to start with those imgStr.size()-1 items. Only the tail is
-                    // appended. Example: two photos plus the add tile gives size 3; a result of 5
-                    // gives subList(2, 5), so 3 new entries.
+                    // The picker was opened with the already shown photos preselected, and its
+                    // result is the whole selection, so the shown photos are removed first and the
+                    // full result is shown again.
                     if (imgStr.size() > 1) {
-                        realData = selectList.subList(imgStr.size() - 1, selectList.size());
+                        for (Iterator<NewsPhotoListEntity> it = imgStr.iterator(); it.hasNext(); ) {
+                            if (it.next().getType() == 2) {
+                                it.remove();
+                            }
+                        }
                     }
-                    // With only the add tile present (size 1), realData stays null and every
-                    // returned item is new.
+                    // realData stays null, so every returned item is added.
                     for (LocalMedia localMedia : realData != null ? realData : selectList) {
                         NewsPhotoListEntity entity = new NewsPhotoListEntity();
                         entity.setType(2);
