@@ -213,7 +213,7 @@ public class TaskCloseActivity extends HBaseTitleActivity<TaskClosePresenter> im
                     sb.append(id);//添加标题
                     sb.append(CONTTENT_SPLIT_CHAR);//添加默认分割符
                     etReason.setText(sb);
-                    etReason.setSelection(sb.length());
+                    etReason.setSelection(etReason.getText().length());
                     mSelectIds.add(id);
                 }
 
@@ -322,15 +322,15 @@ public class TaskCloseActivity extends HBaseTitleActivity<TaskClosePresenter> im
         if(sortIds==null||sortIds.length==0){
             return null;
         }
-        realInputContent=content;
+        realInputContent="";
         int length=sortIds.length;
         for(int i=0;i<length;++i){
             String id_sort=sortIds[i];
-            if(TextUtils.isEmpty(id_sort)||!mSelectIds.contains(id_sort)){//为空或者不包含
+            if(TextUtils.isEmpty(id_sort)||mSelectIds.contains(id_sort)){//为空或者已选中
                 continue;
             }
-            //把匹配上的 先清除
-            realInputContent=realInputContent.replace(id_sort,"");
+            //只保留未匹配上的内容
+            realInputContent=realInputContent+id_sort;
         }
 
         //再独立清除分割符
