@@ -174,10 +174,11 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
      * Written on the background list thread and read on the UI thread.
      */
     private volatile Date taskDeadTimeDate;
-    private ArrayList<TimePickerEntity> dayList;
+    private volatile ArrayList<TimePickerEntity> dayList;
     private TimePickerAdapter arrayWheelAdapter;
 
     private HashSet<MultiItemEntity> selectAdminMap;
+    private CharSequence executePeopleHint;
 
     private double mLat;
     private double mLng;
@@ -227,6 +228,7 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
         }
 
         initTitleBar();
+        executePeopleHint = tvExecutePeople.getText();
 
         etRemark.addTextChangedListener(new TextWatcher() {
             @Override
@@ -476,7 +478,7 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
                     SimpleDateFormat format = new SimpleDateFormat("MM月dd日 E");
 
                     int dayInterval = Math.abs(SimpleDate.getDayInterval(start, end));
-                    dayList = new ArrayList<>(dayInterval);
+                    ArrayList<TimePickerEntity> list = new ArrayList<>(dayInterval);
                     for (int i = 0; i < dayInterval; i++) {
                         if (i != 0) {
                             start.add(Calendar.DAY_OF_MONTH, 1);
@@ -490,8 +492,9 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
 
                         String dateStr = format.format(time);
                         TimePickerEntity entity = new TimePickerEntity(time, dateStr);
-                        dayList.add(i, entity);
+                        list.add(i, entity);
                     }
+                    dayList = list;
                     // The user tapped the deadline row before the list was ready, so the picker is
                     // opened on the UI thread now.
                     if (needShow) {
@@ -574,6 +577,7 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
                             .build();
                 }
                 mProgressDialog.show();
+                attachmentDataList.clear();
                 // The upload chain ends in createTask, which sends the task.
                 uploadAccessory(0);
                 break;
@@ -602,11 +606,13 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
         String uploadPath = imgStr.get(index).getLocalMedia().getCompressPath();
         if (!TextUtils.isEmpty(uploadPath)) {
             // No uploader exists unless initOssUpload found both an access id and key. This path
-            // may run on a worker thread, so the UI reset is posted.
+            // may run on a worker thread, so the toast and the UI reset are posted.
             if (ossUpload == null) {
-                HToast.showShort("配置异常！");
                 // 关闭上传进度框并恢复按钮
-                runOnUiThread(this::handleError);
+                runOnUiThread(() -> {
+                    HToast.showShort("配置异常！");
+                    handleError();
+                });
                 return;
             }
             ossUpload.uploadFile(uploadPath, new OssUpload.UploadListener() {
@@ -727,13 +733,10 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
                 if (selectList == null || selectList.size() < 1) {
                     return;
                 }
-                // The picker is opened with the current selection preloaded, so it returns the old
-                // images followed by the new ones. Only the tail past the existing images is
-                // added. Example: 2 images plus the add tile gives size 3 and index 2; a result of
-                // 3 items keeps sublist(2, 3), which is one new image.
+                // The picker is opened with the current selection preloaded, so it returns the
+                // whole selection. The existing images are removed and replaced by the result.
                 if (imgStr.size() > 1) {
-                    int index = imgStr.size() - 1;
-                    selectList = selectList.subList(index, selectList.size());
+                    imgStr.subList(0, imgStr.size() - 1).clear();
                 }
                 for (LocalMedia localMedia : selectList) {
                     NewsPhotoListEntity newsPhotoListEntity = new NewsPhotoListEntity();
@@ -781,7 +784,7 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
      * Set when the deadline row is tapped before dayList is ready; read by the background thread
      * after it builds the list.
      */
-    boolean needShow;
+    volatile boolean needShow;
 
     private void openTimeDialog() {
 
@@ -1020,13 +1023,19 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
     public void onExitEvent(ClosePrincipalExitEvent event) {
         StringBuilder builder = new StringBuilder();
         selectAdminMap = event.entityList;
-        if (selectAdminMap == null || selectAdminMap.isEmpty()) {
-            return;
-        }
-        for (MultiItemEntity dto : selectAdminMap) {
-            if (dto instanceof AdminEntity) {
-                builder.append(((AdminEntity) dto).getAdminName()).append(";");
+        if (selectAdminMap != null) {
+            for (MultiItemEntity dto : selectAdminMap) {
+                if (dto instanceof AdminEntity) {
+                    builder.append(((AdminEntity) dto).getAdminName()).append(";");
+                }
             }
+        }
+        if (builder.length() == 0) {
+            taskExecutePeople = null;
+            tvExecutePeople.setText(executePeopleHint);
+            tvExecutePeople.setTextColor(ContextCompat.getColor(TaskCreateActivity.this, R.color.text_hint));
+            updateBtnState();
+            return;
         }
         // Names are joined with ";" and the trailing separator is dropped. Example: A and B become
         // "A;B".
