@@ -115,9 +115,9 @@ public class ColumnListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
-        // The id is group times child. (2,3) and (3,2) both give 6, and any pair containing 0
-        // gives 0.
-        return groupPosition * childPosition;
+        // The id pairs group and child one to one, so no two children share an id.
+        long sum = (long) groupPosition + childPosition;
+        return sum * (sum + 1) / 2 + childPosition;
     }
 
     @Override
@@ -174,7 +174,7 @@ public class ColumnListAdapter extends BaseExpandableListAdapter {
         }
 
         holder.tvName.setText(dataList.get(groupPosition).getSubModilar().get(childPosition).getTitle());
-        // The int cast of the product is the key that setChildCheckBoxChecked expects.
+        // The int cast of the child id is the key that setChildCheckBoxChecked expects.
         mChildCheckBoxs.put((int) getChildId(groupPosition, childPosition), holder.checkBox);
         return convertView;
     }
