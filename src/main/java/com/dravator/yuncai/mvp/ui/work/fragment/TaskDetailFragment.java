@@ -189,6 +189,14 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
     protected void initWidget(Bundle rootView) {
         super.initWidget(rootView);
 
+        // The placeholders are built again when the view is recreated after onDestroyView.
+        if (addHarvestData == null) {
+            addHarvestData = new HarvestData(1,new LocalMedia(),-100L);
+        }
+        if (lookMoreHarvestData == null) {
+            lookMoreHarvestData = new HarvestData(4,new LocalMedia(),-200L);
+        }
+
         // The "more" tile gets a non-null entity with id -1 before the list is used.
         MaterialDetailEntity entity = new MaterialDetailEntity(-1L);
         lookMoreHarvestData.setHarvestData(entity);
@@ -271,6 +279,14 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
                                                 @Override
                                                 public void onCancelClick() {
                                                     deleteDialog.dismiss();
+                                                    // The file was taken off the queue above, so it is queued again.
+                                                    if(serviceToken == null && !UploadUtils.isServicing()){
+                                                        serviceToken = UploadUtils.bindService(mContext,detailData.getId(),detailData.getTitle(), AccessId,
+                                                                AccessKey, UploadBucket, UploadRoot);
+                                                    }
+                                                    List<String> paths = new ArrayList<>();
+                                                    paths.add(harvestData.getFilePath());
+                                                    startUpload(paths);
                                                 }
 
                                                 @Override
@@ -433,7 +449,6 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
                         HarvestData data = (HarvestData) harvestDataList.get(i);
                         if (TextUtils.equals(localPath2, data.getFilePath())) {
                             harvestDataList.remove(i);
-                            mCount--;
                             break;
                         }
                     }
@@ -699,6 +714,9 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
                 WapDetailActivity.openWapLink(mContext, ClueEntity.getSimpleNews(0L, clueData.getClueTitle(), clueData.getClueUrl()));
                 break;
             case R.id.tv_add_remark:
+                if (detailData == null) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putLong("KEY_TASK_ID", detailData.getId());
                 // The remark screen is opened with request code 26, which onActivityResult here
