@@ -188,6 +188,7 @@ public class UploadService extends Service implements OssUpload.UploadListener {
     @Override
     public void onDestroy() {
         isServicing = false;
+        mHandlerThread.quitSafely();
         mNotificationManager = null;
         super.onDestroy();
     }
@@ -200,9 +201,12 @@ public class UploadService extends Service implements OssUpload.UploadListener {
      * Appends to the queue. Uploading starts only when nothing is in progress; otherwise the
      * running chain picks up the new paths.
      */
-    private boolean upload(List<String> filePaths) {
+    private synchronized boolean upload(List<String> filePaths) {
         if (filePaths == null || filePaths.isEmpty()) {
             return false;
+        }
+        if (!isUploading) {
+            currentPosition = mUploadQueue.size() - 1;
         }
         mUploadQueue.addAll(filePaths);
         sendUpload();
@@ -220,7 +224,7 @@ public class UploadService extends Service implements OssUpload.UploadListener {
         // item finishes.
         if (!isUploading) {
             isUploading = true;
-            uploadNext(mUploadQueue.get(0));
+            uploadNext(mUploadQueue.get(currentPosition + 1));
         }
     }
 
@@ -260,7 +264,7 @@ public class UploadService extends Service implements OssUpload.UploadListener {
      * Only paths queued after the current one can be removed; the current file or an already
      * finished one returns false.
      */
-    private boolean cancel(String filePath) {
+    private synchronized boolean cancel(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
             return false;
         }
@@ -288,12 +292,12 @@ public class UploadService extends Service implements OssUpload.UploadListener {
         return currentPosition;
     }
 
-    private String getCurrentUploadFilePath() {
+    private synchronized String getCurrentUploadFilePath() {
         if (mUploadQueue == null) {
             return "";
         }
-        // currentPosition is -1 when indexOf finds nothing; that and any other out-of-range value
-        // give "".
+        // currentPosition is -1 before the first queued item starts; that and any other
+        // out-of-range value give "".
         if (currentPosition > -1 && currentPosition < mUploadQueue.size()) {
             return mUploadQueue.get(currentPosition);
         }
@@ -357,7 +361,7 @@ public class UploadService extends Service implements OssUpload.UploadListener {
     }
 
     @Override
-    public void onSuccess(String url, String localPath) {
+    public synchronized void onSuccess(String url, String localPath) {
         Log.i(TAG, "onSuccess: 上传成功！地址：" + url);
         uploadSuccessResultAction(url, localPath);
         // The last item ends the run: the flag clears, notifications are removed, the finish is
@@ -373,7 +377,7 @@ public class UploadService extends Service implements OssUpload.UploadListener {
     }
 
     @Override
-    public void onFailure(String errorMsg) {
+    public synchronized void onFailure(String errorMsg) {
         Log.i(TAG, "onFailure: 上传失败:" + errorMsg);
         // Failures go out with an empty remote URL, and the queue moves on instead of retrying.
         handleUploadFailure("", mUploadQueue.get(currentPosition));
@@ -417,10 +421,10 @@ public class UploadService extends Service implements OssUpload.UploadListener {
                         break;
                     case OPERATE_UPLOAD_UPLOAD:
                         uploadFile = (String) msg.obj;
+                        // currentPosition becomes the first index of this path after the current
+                        // one and is set before the upload call is made.
+                        service.currentPosition += 1 + service.mUploadQueue.subList(service.currentPosition + 1, service.mUploadQueue.size()).indexOf(uploadFile);
                         service.realUpload(uploadFile, mUploadListener);
-                        // currentPosition becomes the first index of this path and is set after
-                        // the upload call has been made.
-                        service.currentPosition = service.mUploadQueue.indexOf(uploadFile);
                         break;
                     case OPERATE_UPLOAD_FINISH:
                         break;
