@@ -81,13 +81,19 @@ public class OssFileUpload {
 			conf.setSocketTimeout(15 * 1000); // socket超时15秒
 			conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
 			conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-			new Thread(new Runnable() {
+			Thread clientThread = new Thread(new Runnable() {
 				
 				@Override
 				public void run() {
 					oss = new OSSClient(context, Endpoint, credentialProvider, conf);
 				}
-			}).start();
+			});
+			clientThread.start();
+			try {
+				clientThread.join();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 			inited = true;
 		}
 	}
@@ -120,6 +126,12 @@ public class OssFileUpload {
 		}
 		for (String img : filePaths) {
 			String objectKey = getPictureObjectKey(ObjectKey, img);
+			if (objectKey == null) {
+				if (cb != null) {
+					cb.onFailure("Cannot read file: " + img);
+				}
+				continue;
+			}
 			sendFile(IMG, BucketName, objectKey, img, cb);
 		}
 	}
@@ -127,6 +139,9 @@ public class OssFileUpload {
 	// Builds "<md5[0..5]>/<md5[5..10]>/<md5>" from the file's MD5
 	private String getYCObjectKey(String path)	{
 		String fileMD5 = getFileMD5(new File(path));
+		if (fileMD5 == null) {
+			return null;
+		}
 		String key = fileMD5.substring(0, 5) + File.separator + fileMD5.substring(5, 10) + File.separator + fileMD5;
 		return key;
 	}
@@ -144,7 +159,11 @@ public class OssFileUpload {
 		if (!TextUtils.isEmpty(object) && object.length() > 1) {
 			obj = object.substring(1, object.length());
 		}
-		String objectKey = obj + getYCObjectKey(img) + suffix;
+		String ycKey = getYCObjectKey(img);
+		if (ycKey == null) {
+			return null;
+		}
+		String objectKey = obj + ycKey + suffix;
 		return objectKey;
 	}
 
