@@ -217,6 +217,12 @@ public class MessagesAndPushTest {
         drag(work, true);
         AppTestSupport.waitFor(() -> AppTestSupport.rows(page).size() == expected.size());
         assertEquals(expected, workRows(page));
+        // The message right under a day, a page's last one too, hides its divider.
+        List<?> rows = AppTestSupport.rows(page);
+        for (int i = 1; i < rows.size(); i++) {
+            assertEquals(expected.get(i), ((MessageData) rows.get(i - 1)).getItemType() == -1,
+                    ((MessageData) rows.get(i)).isFirst());
+        }
 
         // Pulling down reloads the first page, which starts with its day again.
         drag(work, false);

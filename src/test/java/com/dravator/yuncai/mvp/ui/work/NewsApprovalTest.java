@@ -240,6 +240,11 @@ public class NewsApprovalTest {
         Activity property = launch(waitForNextStarted(editor));
         assertEquals(Arrays.asList("张伟", "采访部", "时政"), Arrays.asList(text(property, R.id.tv_author),
                 text(property, R.id.et_source), text(property, R.id.tv_column)));
+        // The time row's picker opens once the page's day list is built; cancelling it keeps the
+        // item's issue time, which lies more than half a year back.
+        click(property.findViewById(R.id.rl_time_container));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel));
         click(titleButton(property, 0));
         returnResult(editor, property);
 
@@ -250,6 +255,7 @@ public class NewsApprovalTest {
         JsonObject stored = work.item(6003);
         assertEquals("夜市消防通道调查：管理部门回应", stored.get("Title").getAsString());
         assertEquals(WorkNewsData.PENDING, stored.get("States").getAsInt());
+        assertEquals(1750321800000L, stored.getAsJsonObject("_attributes").get("IssueTime").getAsLong());
         assertEquals(items, work.ids(ME, -1).size());
         returnResult(item, editor);
         assertTrue(item.isFinishing());

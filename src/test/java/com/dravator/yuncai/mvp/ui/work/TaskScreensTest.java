@@ -32,6 +32,7 @@ import com.dravator.yuncai.mvp.ui.material.fragment.MaterialImgFragment;
 import com.dravator.yuncai.mvp.ui.material.fragment.MaterialVideoFragment;
 import com.dravator.yuncai.mvp.ui.work.activity.PrincipalActivity;
 import com.dravator.yuncai.mvp.ui.work.activity.TaskActivity;
+import com.dravator.yuncai.mvp.ui.work.activity.TaskCloseActivity;
 import com.dravator.yuncai.mvp.ui.work.adapter.TaskPageAdapter;
 import com.dravator.yuncai.upload.UploadService;
 import com.google.gson.JsonArray;
@@ -326,6 +327,17 @@ public class TaskScreensTest {
         AppTestSupport.clickText(people, "赵敏");
         AppTestSupport.click(AppTestSupport.titleButton(people, 1));
         assertTrue(button.isEnabled());
+        // the picker opens with them ticked; untapping all of them empties the field
+        for (boolean chosen : new boolean[]{false, true}) {
+            AppTestSupport.click(create.findViewById(R.id.rl_execute_people_container));
+            Activity again = AppTestSupport.launch(AppTestSupport.waitForNextStarted(create));
+            AppTestSupport.waitFor(() -> AppTestSupport.visibleTexts(again).contains("赵敏"));
+            AppTestSupport.clickText(again, "赵敏");
+            AppTestSupport.click(AppTestSupport.titleButton(again, 1));
+            assertEquals(chosen, button.isEnabled());
+            assertEquals(chosen ? "赵敏" : create.getString(R.string.task_execute_people_choose),
+                    text(create, R.id.tv_execute_people));
+        }
 
         // a photo from the system's picker
         File photo = photo(create, "place.jpg");
@@ -471,13 +483,25 @@ public class TaskScreensTest {
         AppTestSupport.clickText(detail, "重新执行");
         AppTestSupport.waitFor(() -> text(detail, R.id.tv_update_task).equals("开始"));
         AppTestSupport.clickText(detail, "关闭");
-        Activity again = AppTestSupport.launch(AppTestSupport.waitForNextStarted(detail));
+        Intent closingAgain = AppTestSupport.waitForNextStarted(detail);
+        Activity again = AppTestSupport.launch(closingAgain);
         AppTestSupport.clickText(AppTestSupport.list(again.getWindow().getDecorView()), "素材已够，提前结束");
         assertEquals("素材已够，提前结束;", text(again, R.id.et_reason));
         AppTestSupport.click(AppTestSupport.titleButton(again, 1));
         AppTestSupport.waitFor(again::isFinishing);
         assertEquals("张伟 关闭了任务 素材已够，提前结束", storedLog(5202).get(0));
         assertEquals("张伟 重新执行任务 ", storedLog(5202).get(1));
+
+        // the reason tapped onto a text near the limit is cut at the limit
+        AppTestSupport.returnResult(detail, closingAgain, again);
+        AppTestSupport.waitFor(() -> text(detail, R.id.tv_update_task).equals("重新执行"));
+        AppTestSupport.clickText(detail, "重新执行");
+        AppTestSupport.waitFor(() -> text(detail, R.id.tv_update_task).equals("开始"));
+        AppTestSupport.clickText(detail, "关闭");
+        Activity third = AppTestSupport.launch(AppTestSupport.waitForNextStarted(detail));
+        AppTestSupport.type(third, R.id.et_reason, String.join("", Collections.nCopies(TaskCloseActivity.MAX_REASON - 5, "字")));
+        AppTestSupport.clickText(AppTestSupport.list(third.getWindow().getDecorView()), "素材已够，提前结束");
+        assertEquals(TaskCloseActivity.MAX_REASON, text(third, R.id.et_reason).length());
     }
 
     @Test
