@@ -43,9 +43,9 @@ public interface TaskDetailContract {
         Observable<BaseResult> calculateCount(AddRemarkParams addRemarkParams);
 
         /**
-         * Not wrapped in BaseResult, so there is no BaseResult status to check. It needs both API
-         * keys plus the coordinate and output codes.
+         * Not wrapped in BaseResult, so there is no BaseResult status to check. It needs the API
+         * key ak, the coordinate string coords, and the from and to coordinate system codes.
          */
-        Observable<GeoConvertData> convertAmapGeo2Baidu(String baiduApiKey, String agmapApiKey, int coordinate, int output);
+        Observable<GeoConvertData> convertAmapGeo2Baidu(String ak, String coords, int from, int to);
     }
 }
