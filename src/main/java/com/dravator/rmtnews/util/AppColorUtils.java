@@ -38,11 +38,11 @@ public class AppColorUtils {
 
             // Each channel is scaled to 80% and truncated. For example, "#FF8040" gives 204, 102
             // and 51.
-            int a = (int) (Integer.parseInt(r + "", 16) * 0.8);
-            int r1 = (int) (Integer.parseInt(g + "", 16) * 0.8);
-            int g1 = (int) (Integer.parseInt(b + "", 16) * 0.8);
+            int darkRed = (int) (Integer.parseInt(r + "", 16) * 0.8);
+            int darkGreen = (int) (Integer.parseInt(g + "", 16) * 0.8);
+            int darkBlue = (int) (Integer.parseInt(b + "", 16) * 0.8);
             // Pressed state uses a darker (80%) version of the color.
-            pressed = new ColorDrawable(Color.rgb(a % 256, r1 % 256, g1 % 256));
+            pressed = new ColorDrawable(Color.rgb(darkRed % 256, darkGreen % 256, darkBlue % 256));
 
             // A StateListDrawable uses the first entry that matches, so the pressed and focused
             // entries must stay ahead of the plain enabled entry.
@@ -82,14 +82,14 @@ public class AppColorUtils {
             String g = color.substring(3, 5);
             String b = color.substring(5, 7);
 
-            int a = (int) (Integer.parseInt(r + "", 16) * 0.8);
-            int r1 = (int) (Integer.parseInt(g + "", 16) * 0.8);
-            int g1 = (int) (Integer.parseInt(b + "", 16) * 0.8);
+            int darkRed = (int) (Integer.parseInt(r + "", 16) * 0.8);
+            int darkGreen = (int) (Integer.parseInt(g + "", 16) * 0.8);
+            int darkBlue = (int) (Integer.parseInt(b + "", 16) * 0.8);
             // Pressed state uses a darker (80%) version of the color.
 
             GradientDrawable drawable1 = new GradientDrawable();
             drawable1.setCornerRadius(radius);
-            drawable1.setColor(Color.rgb(a % 256, r1 % 256, g1 % 256));
+            drawable1.setColor(Color.rgb(darkRed % 256, darkGreen % 256, darkBlue % 256));
             pressed = drawable1;
 
             bg.addState(new int[]{android.R.attr.state_pressed,

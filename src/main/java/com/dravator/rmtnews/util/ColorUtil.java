@@ -13,7 +13,7 @@ public class ColorUtil {
      * Drops the alpha byte, e.g. 0xFF3366CC becomes "#3366cc". The result always has six
      * hex digits, whatever the alpha.
      */
-    public static String getStringColorByInt(int tioColor) {
-        return "#"+String.format("%06x", tioColor & 0xFFFFFF);
+    public static String getStringColorByInt(int color) {
+        return "#"+String.format("%06x", color & 0xFFFFFF);
     }
 }
