@@ -38,9 +38,9 @@ public class AppColorUtils {
 
             // Each channel is scaled to 80% and truncated. For example, "#FF8040" gives 204, 102
             // and 51.
-            int darkRed = (int) (Integer.parseInt(r + "", 16) * 0.8);
-            int darkGreen = (int) (Integer.parseInt(g + "", 16) * 0.8);
-            int darkBlue = (int) (Integer.parseInt(b + "", 16) * 0.8);
+            int darkRed = (int) (Integer.parseInt(r, 16) * 0.8);
+            int darkGreen = (int) (Integer.parseInt(g, 16) * 0.8);
+            int darkBlue = (int) (Integer.parseInt(b, 16) * 0.8);
             // Pressed state uses a darker (80%) version of the color.
             pressed = new ColorDrawable(Color.rgb(darkRed % 256, darkGreen % 256, darkBlue % 256));
 
@@ -82,9 +82,9 @@ public class AppColorUtils {
             String g = color.substring(3, 5);
             String b = color.substring(5, 7);
 
-            int darkRed = (int) (Integer.parseInt(r + "", 16) * 0.8);
-            int darkGreen = (int) (Integer.parseInt(g + "", 16) * 0.8);
-            int darkBlue = (int) (Integer.parseInt(b + "", 16) * 0.8);
+            int darkRed = (int) (Integer.parseInt(r, 16) * 0.8);
+            int darkGreen = (int) (Integer.parseInt(g, 16) * 0.8);
+            int darkBlue = (int) (Integer.parseInt(b, 16) * 0.8);
             // Pressed state uses a darker (80%) version of the color.
 
             GradientDrawable drawable1 = new GradientDrawable();
