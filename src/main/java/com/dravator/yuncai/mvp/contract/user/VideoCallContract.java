@@ -24,14 +24,14 @@ public interface VideoCallContract {
         /**
          * The view learns only success or failure, through the boolean passed to handleCallPush.
          */
-        Observable<BaseResult> videoCallPush(long calledId, String content, String vodID, int calledOT);
+        Observable<BaseResult> videoCallPush(long userId, String channelId, String channelKey, int callType);
 
-        Observable<AuthenticateResult> doAuthenticate(long calledId, String channel);
+        Observable<AuthenticateResult> doAuthenticate(long userId, String channelId);
 
         /**
          * The three-argument variant; HomeContract and LoginContract declare updateCallStatus with
          * the status alone.
          */
-        Observable<StatusResult> updateCallStatus(int callStatus, String channelId, String onlineUserCode);
+        Observable<StatusResult> updateCallStatus(int status, String channelId, String connectionUserIds);
     }
 }

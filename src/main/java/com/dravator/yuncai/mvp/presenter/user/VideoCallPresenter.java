@@ -50,8 +50,8 @@ public class VideoCallPresenter extends BasePresenter<VideoCallContract.Model
         this.mApplication = null;
     }
 
-    public void doVideoCallAuthenticate(long userId, String token) {
-        mModel.doAuthenticate(userId, token)
+    public void doVideoCallAuthenticate(long userId, String channelId) {
+        mModel.doAuthenticate(userId, channelId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -77,8 +77,8 @@ public class VideoCallPresenter extends BasePresenter<VideoCallContract.Model
                 });
     }
 
-    public void sendCallPush(long userId, String userName, String content, int callType) {
-        mModel.videoCallPush(userId, userName, content, callType)
+    public void sendCallPush(long userId, String channelId, String channelKey, int callType) {
+        mModel.videoCallPush(userId, channelId, channelKey, callType)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -124,8 +124,8 @@ public class VideoCallPresenter extends BasePresenter<VideoCallContract.Model
                 });
     }
 
-    public void updateCallStatus(int status, String channelId, String token) {
-        mModel.updateCallStatus(status, channelId, token)
+    public void updateCallStatus(int status, String channelId, String connectionUserIds) {
+        mModel.updateCallStatus(status, channelId, connectionUserIds)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {
@@ -145,8 +145,8 @@ public class VideoCallPresenter extends BasePresenter<VideoCallContract.Model
                 });
     }
 
-    public void updateCallStatus(int status, String channelId, String token, AuthenticateInfo authenticateInfo) {
-        mModel.updateCallStatus(status, channelId, token)
+    public void updateCallStatus(int status, String channelId, String connectionUserIds, AuthenticateInfo authenticateInfo) {
+        mModel.updateCallStatus(status, channelId, connectionUserIds)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {

@@ -56,12 +56,12 @@ public class VideoCallModel extends BaseModel implements VideoCallContract.Model
     }
 
     @Override
-    public Observable<BaseResult> videoCallPush(long userId, String clientId, String channelKey, int callType) {
+    public Observable<BaseResult> videoCallPush(long userId, String channelId, String channelKey, int callType) {
         CallPushParam param = new CallPushParam();
         // The sender is always the current user from YUtils. The userId argument is the receiver.
         param.setFormUserId(YUtils.getUserId());
         param.setToUserId(userId);
-        param.setClientId(clientId);
+        param.setClientId(channelId);
         param.setChannelKey(channelKey);
         // The call type travels in the objtype field.
         param.setObjtype(callType);
