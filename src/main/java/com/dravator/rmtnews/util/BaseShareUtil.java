@@ -125,8 +125,8 @@ public class BaseShareUtil {
     /**
      * Joins its arguments with single spaces, e.g. "title url desc".
      */
-    private String getSMSMessage(String value1, String value2, String value3){
-        return  value1 + " " + value2 + " " + value3;
+    private String getSMSMessage(String title, String url, String desc){
+        return  title + " " + url + " " + desc;
     }
 
 
