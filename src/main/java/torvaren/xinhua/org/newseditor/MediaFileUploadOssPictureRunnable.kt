@@ -21,9 +21,9 @@ internal class MediaFileUploadOssPictureRunnable(private val fragment: NewsEdito
                 (handler.element as Handler).post(onPreRunnable)
             }
 
-            override fun onSuccess(pObjectKey: String?, pUrl: String?) {
-                // Builds Endpoint/BucketName/pUrl; a null pUrl becomes the text "null" in the URL.
-                val url = "${OssFileUpload.Endpoint}${"/"}${OssFileUpload.BucketName}${"/"}${pUrl}"
+            override fun onSuccess(eTag: String?, objectKey: String?) {
+                // Builds Endpoint/BucketName/objectKey; a null objectKey becomes "null" in the URL.
+                val url = "${OssFileUpload.Endpoint}${"/"}${OssFileUpload.BucketName}${"/"}${objectKey}"
                 val onSuccessRunnable = fragment.UploadOnSuccessRunnable(id, attrs, url)
                 (handler.element as Handler).post(onSuccessRunnable)
             }

@@ -21,9 +21,9 @@ internal class MediaFileUploadOssVideoRunnable(private val fragment: NewsEditorF
                 (handler.element as Handler).post(onPreRunnable)
             }
 
-            override fun onSuccess(pObjectKey: String?, pUrl: String?) {
-                // Builds the same Endpoint/BucketName/pUrl form, and a null pUrl becomes "null".
-                val url = "${OssFileUpload.Endpoint}${"/"}${OssFileUpload.BucketName}${"/"}${pUrl}"
+            override fun onSuccess(eTag: String?, objectKey: String?) {
+                // Builds the same Endpoint/BucketName/objectKey form; a null objectKey becomes "null".
+                val url = "${OssFileUpload.Endpoint}${"/"}${OssFileUpload.BucketName}${"/"}${objectKey}"
                 val onSuccessRunnable = fragment.UploadOnSuccessRunnable(id, attrs, url)
                 (handler.element as Handler).post(onSuccessRunnable)
             }
