@@ -22,7 +22,7 @@ public interface CommunicateContract {
          * Receives the unwrapped call status plus a user entity, unlike handleCommunicateData,
          * which gets the whole BaseResult wrapper.
          */
-        void handleBeCallUserCallStatus(UserCallStatusData result, UserEntity authTokenEntity);
+        void handleBeCallUserCallStatus(UserCallStatusData result, UserEntity user);
     }
 
     interface Model extends IModel {

@@ -16,16 +16,16 @@ import io.reactivex.Observable;
 public interface HomeContract {
     interface View extends IView {
         /**
-         * Same as CommunicateContract's callback but with an extra ordinaryUserName, so changes to
+         * Same as CommunicateContract's callback but with an extra channelId, so changes to
          * one do not carry over to the other.
          */
-        void handleBeCallUserCallStatus(UserCallStatusData result, UserEntity authTokenEntity, String ordinaryUserName);
+        void handleBeCallUserCallStatus(UserCallStatusData result, UserEntity caller, String channelId);
 
         void handleMessagePushDetailData(PushMessageDetailData data);
 
         /**
          * Carries a channel id and ordinary user id beside the admin entity, while the model's
-         * getAdminInfo takes only a firm id.
+         * getAdminInfo takes only a user id.
          */
         void handleAdminInfoRet(AdminEntity adminEntity, String channelId, long ordinaryUserId);
 
@@ -39,7 +39,7 @@ public interface HomeContract {
 
         Observable<UserCallStatusResult> getUserCallStatus(long calledUserId);
 
-        Observable<BaseResult<AdminEntity>> getAdminInfo(long firmId);
+        Observable<BaseResult<AdminEntity>> getAdminInfo(long userId);
 
         /**
          * Raw BaseResult with no type argument, so callers get no typed payload.

@@ -54,9 +54,9 @@ public class HomeModel extends BaseModel implements HomeContract.Model {
     }
 
     @Override
-    public Observable<BaseResult<AdminEntity>> getAdminInfo(long loginId) {
-        // AdminInfoParam is filled from loginId alone; nothing else is set on it here.
-        return mRepositoryManager.obtainRetrofitService(UserService.class).getAdminInfo(new AdminInfoParam().id(loginId));
+    public Observable<BaseResult<AdminEntity>> getAdminInfo(long userId) {
+        // AdminInfoParam is filled from userId alone; nothing else is set on it here.
+        return mRepositoryManager.obtainRetrofitService(UserService.class).getAdminInfo(new AdminInfoParam().id(userId));
     }
 
     @Override
