@@ -23,7 +23,7 @@ internal class MediaFileUploadOssPictureRunnable(private val fragment: NewsEdito
 
             override fun onSuccess(eTag: String?, objectKey: String?) {
                 // Builds Endpoint/BucketName/objectKey; a null objectKey becomes "null" in the URL.
-                val url = "${OssFileUpload.Endpoint}${"/"}${OssFileUpload.BucketName}${"/"}${objectKey}"
+                val url = "${OssFileUpload.Endpoint}/${OssFileUpload.BucketName}/$objectKey"
                 val onSuccessRunnable = fragment.UploadOnSuccessRunnable(id, attrs, url)
                 (handler.element as Handler).post(onSuccessRunnable)
             }

@@ -23,7 +23,7 @@ internal class MediaFileUploadOssVideoRunnable(private val fragment: NewsEditorF
 
             override fun onSuccess(eTag: String?, objectKey: String?) {
                 // Builds the same Endpoint/BucketName/objectKey form; a null objectKey becomes "null".
-                val url = "${OssFileUpload.Endpoint}${"/"}${OssFileUpload.BucketName}${"/"}${objectKey}"
+                val url = "${OssFileUpload.Endpoint}/${OssFileUpload.BucketName}/$objectKey"
                 val onSuccessRunnable = fragment.UploadOnSuccessRunnable(id, attrs, url)
                 (handler.element as Handler).post(onSuccessRunnable)
             }
