@@ -37,7 +37,7 @@ internal class MediaFileUploadOssPictureRunnable(private val fragment: NewsEdito
                 // Float division never throws: a contentLength of 0 gives NaN or Infinity.
                 val progress = bytesWritten.toFloat() / contentLength.toFloat()
                 // Report progress only in steps of at least 20%, and always on completion
-                if (progress - lastRatioProcess.element >= 0.2 || progress == 1.0.toFloat()) {
+                if (progress - lastRatioProcess.element >= 0.2 || progress == 1f) {
                     val onProgressRunnable = fragment.UploadOnProgressRunnable(id, attrs, progress)
                     (handler.element as Handler).post(onProgressRunnable)
                     // Thresholds count from the last posted value, not fixed marks: after 0.25,

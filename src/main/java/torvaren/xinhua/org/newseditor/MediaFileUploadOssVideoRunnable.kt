@@ -38,7 +38,7 @@ internal class MediaFileUploadOssVideoRunnable(private val fragment: NewsEditorF
                 // tests, so nothing is posted.
                 val progress = bytesWritten.toFloat() / contentLength.toFloat()
                 // Report progress only in steps of at least 20%, and always on completion
-                if (progress - lastRatioProcess.element >= 0.2 || progress == 1.0.toFloat()) {
+                if (progress - lastRatioProcess.element >= 0.2 || progress == 1f) {
                     val onProgressRunnable = fragment.UploadOnProgressRunnable(id, attrs, progress)
                     (handler.element as Handler).post(onProgressRunnable)
                     // Starting from 0.0, reports fire at 0.2 or more; 0.3 is then skipped until
