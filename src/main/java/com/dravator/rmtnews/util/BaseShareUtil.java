@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.dravator.rmtnews.model.entity.param.ForwardParam;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -147,19 +148,19 @@ public class BaseShareUtil {
     public static int changePlatform(SHARE_MEDIA platform) {
         switch (platform) {
             case QQ:
-                return 0x10;
+                return ForwardParam.FORWORD_2_QQ_FRIEND;
             case QZONE:
-                return 0x20;
+                return ForwardParam.FORWORD_2_QQ_ZONE;
             case WEIXIN:
-                return 0x4;
+                return ForwardParam.FORWORD_2_WECHART_FRIEND;
             case WEIXIN_CIRCLE:
-                return 0x2;
+                return ForwardParam.FORWORD_2_WECHART_CIRCLE;
             case SINA:
-                return 0x1;
+                return ForwardParam.FORWORD_2_WEIBO;
             case EMAIL:
-                return 0x40;
+                return ForwardParam.FORWORD_2_EMAIL;
             default:
-                return 0x8;
+                return ForwardParam.FORWORD_2_WECHART_SMS;
         }
     }
 
