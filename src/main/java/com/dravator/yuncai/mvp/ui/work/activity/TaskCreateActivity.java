@@ -627,7 +627,7 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
                 }
 
                 @Override
-                public void onFailure(String objectKey) {
+                public void onFailure(String errorMsg) {
                     int i = index + 1;
                     if (i == imgStr.size()) {
                         runOnUiThread(new Runnable() {
@@ -642,12 +642,12 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
                 }
 
                 @Override
-                public void onSuccess(String fullPath, String objectKey) {
-                    FileAttributeUtil.PhotoAttribute attr = FileAttributeUtil.getPhotoAttr(TaskCreateActivity.this, objectKey);
+                public void onSuccess(String url, String localPath) {
+                    FileAttributeUtil.PhotoAttribute attr = FileAttributeUtil.getPhotoAttr(TaskCreateActivity.this, localPath);
                     if (attr != null) {
                         // An upload that succeeds but yields no photo attributes adds no
                         // attachment.
-                        attachmentDataList.add(new AttachmentData(fullPath, attr.getFormat(), attr.getWidth(), attr.getHeight(), attr.getSize()));
+                        attachmentDataList.add(new AttachmentData(url, attr.getFormat(), attr.getWidth(), attr.getHeight(), attr.getSize()));
                     }
                     int i = index + 1;
                     if (i == imgStr.size()) {
