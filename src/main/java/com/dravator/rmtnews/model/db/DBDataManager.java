@@ -125,11 +125,11 @@ public class DBDataManager {
     /**
      * 拍砖
      */
-    public void hateNews(long newsId, boolean isLike) {
+    public void hateNews(long newsId, boolean isHate) {
         if (newsId == 0) {
             return;
         }
-        mDaoSession.getLikeHateDBDao().insertOrReplace(new LikeHateDB(newsId, false, isLike));
+        mDaoSession.getLikeHateDBDao().insertOrReplace(new LikeHateDB(newsId, false, isHate));
     }
 
 
