@@ -370,8 +370,8 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
     /**
      * Turns scroll driven show and hide on or off and sets the bar's visibility directly.
      */
-    public void setShowBottom(boolean isShow) {
-        mEnableShow = isShow;
+    public void setShowBottom(boolean enable) {
+        mEnableShow = enable;
         if (mEnableShow) {
             mBottomView.setVisibility(View.VISIBLE);
         } else {
