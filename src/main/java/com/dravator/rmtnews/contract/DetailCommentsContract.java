@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Comment list plus locally stored likes. The Model reads and writes CommentLoveDB rows by user
+ * Comment list plus locally stored likes. The Model reads and writes CommentLoveDB rows by news
  * id.
  */
 public interface DetailCommentsContract {
@@ -23,7 +23,7 @@ public interface DetailCommentsContract {
         Observable<DBaseResult<ArrayList<CommentItemData>>> getDetailComments(CommentListParam listParam);
         Observable<Integer> saveLove(CommentLoveDB commentLove);
         Observable<DBaseResult> addComment(AddCommentParam param);
-        Observable<List<CommentLoveDB>> getLoveList(long uid);
+        Observable<List<CommentLoveDB>> getLoveList(long newsId);
         Observable<DBaseResult> sendLove(PraiseParam param, boolean isAdd);
     }
 
