@@ -51,7 +51,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
      * and cleared when the in animation starts, which stops the scroll listener from restarting
      * the same animation.
      */
-    private boolean isShow = false;
+    private boolean mBottomHidden = false;
     private Animation mAnimbottomOut;
     private Animation mAnimBottomIn;
 
@@ -130,11 +130,11 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
                     // bar. For example, oldt 300 and t 250 is an upward scroll of 50, which slides
                     // the bar in if it is hidden; t 330 from 300 changes nothing.
                     if (oldt > t && (oldt - t) > 40) {
-                        if (isShow) {
+                        if (mBottomHidden) {
                             mBottomView.startAnimation(mAnimBottomIn);
                         }
                     } else if (oldt < t && (t - oldt) > 40) {
-                        if (!isShow) {
+                        if (!mBottomHidden) {
                             mBottomView.startAnimation(mAnimbottomOut);
                         }
                     }
@@ -231,7 +231,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
             public void onAnimationStart(Animation arg0) {
                 // Set at the start rather than the end, so scroll events arriving during the slide
                 // do not trigger it again.
-                isShow = true;
+                mBottomHidden = true;
             }
 
             @Override
@@ -249,7 +249,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
 
             @Override
             public void onAnimationStart(Animation arg0) {
-                isShow = false;
+                mBottomHidden = false;
                 // The out animation ends with the bar GONE, so it must be made visible before
                 // sliding back in.
                 mBottomView.setVisibility(View.VISIBLE);
