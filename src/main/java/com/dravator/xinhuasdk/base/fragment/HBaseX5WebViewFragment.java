@@ -228,18 +228,18 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         mAnimbottomOut.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 // Set at the start rather than the end, so scroll events arriving during the slide
                 // do not trigger it again.
                 mBottomHidden = true;
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 mBottomView.setVisibility(View.GONE);
             }
         });
@@ -248,7 +248,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         mAnimBottomIn.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
                 mBottomHidden = false;
                 // The out animation ends with the bar GONE, so it must be made visible before
                 // sliding back in.
@@ -256,11 +256,11 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
             }
 
             @Override
-            public void onAnimationRepeat(Animation arg0) {
+            public void onAnimationRepeat(Animation animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
             }
         });
     }
