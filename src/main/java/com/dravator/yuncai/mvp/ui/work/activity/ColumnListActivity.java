@@ -74,7 +74,7 @@ public class ColumnListActivity extends HBaseTitleActivity<ColumnListPresenter> 
      */
     private OnTreeNodeCheckListener mListener = new OnTreeNodeCheckListener() {
         @Override
-        public void onChecked(boolean isChecked, Object object, boolean expand) {
+        public void onChecked(boolean isChecked, Object object, boolean fromUser) {
             if (object != null && object instanceof ColumnData) {
                 // Second and third level lists allow several columns, so a tap only toggles
                 // membership and the screen stays open.
@@ -114,7 +114,7 @@ public class ColumnListActivity extends HBaseTitleActivity<ColumnListPresenter> 
 
     private OnTreeNodeClickListener mClickListener = new OnTreeNodeClickListener() {
         @Override
-        public void onClick(TreeNode node, Object value, int nodeType) {
+        public void onClick(TreeNode node, Object value, int openState) {
             if (mAndroidTreeView != null && node != null) {
                 // Any node tap only expands or collapses it. Selection comes through mListener
                 // instead.

@@ -173,7 +173,7 @@ public class MaterialDeleteActivity extends HBaseRecyclerViewActivity<TaskHarves
         }
         ((MaterialLibAdapter)mAdapter).setOnSelectListener(new MaterialLibAdapter.OnSelectListener() {
             @Override
-            public void onSelect(ArrayList<MaterialDetailEntity> selectList, int canSelectedSize) {
+            public void onSelect(ArrayList<MaterialDetailEntity> selectList, int type) {
                 // The stored selection is replaced only when the new one is non-empty. An empty
                 // selection just disables the controls and resets the title.
                 if (selectList.isEmpty()){
