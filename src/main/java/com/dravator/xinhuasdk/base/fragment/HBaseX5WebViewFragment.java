@@ -84,9 +84,9 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
         mTitleBar.setVisibility(View.GONE);
         mViewDivider.setVisibility(View.GONE);
         mIsWebViewAvailable = true;
-        mBack = (ImageButton) this.findViewById(R.id.wapBack);
+        mBack = this.findViewById(R.id.wapBack);
         mBack.setOnClickListener(this);
-        mRefresh = (ImageButton) this.findViewById(R.id.wapRefresh);
+        mRefresh = this.findViewById(R.id.wapRefresh);
         mRefresh.setOnClickListener(this);
         mBottomView = this.findViewById(R.id.bottomView);
         if (getActivity() != null && isAdded()) {
@@ -94,7 +94,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
             // and the whole window.
             h5VideoContent = (FrameLayout) getActivity().getWindow().getDecorView();
         }
-        mWebView = (X5AdvancedWebView) findViewById(R.id.webView);
+        mWebView = findViewById(R.id.webView);
         // mContext must be an Activity, or this cast throws.
         mWebView.setListener((Activity) mContext, this);
         mWebView.clearPermittedHostnames();
@@ -190,7 +190,7 @@ public abstract class HBaseX5WebViewFragment<P extends IPresenter> extends HBase
     }
 
     private void initProgressBar() {
-        mPageLoadingProgressBar = (ProgressBar) findViewById(R.id.progressBarWeb);
+        mPageLoadingProgressBar = findViewById(R.id.progressBarWeb);
         mPageLoadingProgressBar.setMax(100);
         mPageLoadingProgressBar.setProgressDrawable(this.getResources().getDrawable(R.drawable.color_progressbar));
         mPageLoadingProgressBar.setVisibility(View.VISIBLE);
