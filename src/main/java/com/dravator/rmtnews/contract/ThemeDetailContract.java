@@ -23,9 +23,9 @@ public interface ThemeDetailContract {
 
     interface View extends IView {
         /**
-         * The total count is passed separately from the page data.
+         * The list position is passed back separately from the page data.
          */
-        void showThemeMoreNews(ThemeMoreInfoData themeNewsMoreInfo, int totalCount);
+        void showThemeMoreNews(ThemeMoreInfoData themeNewsMoreInfo, int position);
         void showThemeInfo(ThemeInfoData result);
     }
 }
