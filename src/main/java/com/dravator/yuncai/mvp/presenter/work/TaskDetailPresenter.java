@@ -58,13 +58,13 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.Model,
     }
 
     /**
-     * Loads one task, sending itemTypeId as the isMine field of the request. RetryWithDelay(2, 1)
+     * Loads one task, sending isMine as the isMine field of the request. RetryWithDelay(2, 1)
      * allows one call plus two retries, so three attempts before failing. The request stays on io
      * because the first subscribeOn is nearest the source; the second subscribeOn only moves
      * doOnSubscribe to the main thread.
      */
-    public void getTaskDetail(long itemId, int itemTypeId) {
-        mModel.getTaskDetail(new TaskDetailParam(mApplication).setId(itemId).setIsMine(itemTypeId))
+    public void getTaskDetail(long taskId, int isMine) {
+        mModel.getTaskDetail(new TaskDetailParam(mApplication).setId(taskId).setIsMine(isMine))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> {
@@ -88,12 +88,12 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.Model,
                 });
     }
 
-    public void updateTaskState(long curDataId, int currentItemTypeId, boolean declare) {
+    public void updateTaskState(long taskId, int states, boolean isMyTask) {
 
-        // declare, or a type id of 16 or 2, selects the "my start" update; every other type goes
+        // isMyTask, or a state of 16 or 2, selects the "my start" update; every other state goes
         // to the "my receive" update. Both branches send the same UpdateWorkParam.
-        if (declare || currentItemTypeId == 16 || currentItemTypeId == 2) {
-            mModel.updateMyStartTaskState(new UpdateWorkParam(mApplication, curDataId, currentItemTypeId))
+        if (isMyTask || states == 16 || states == 2) {
+            mModel.updateMyStartTaskState(new UpdateWorkParam(mApplication, taskId, states))
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(disposable -> {
@@ -117,7 +117,7 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.Model,
                         }
                     });
         } else {
-            mModel.updateMyReceiveTaskState(new UpdateWorkParam(mApplication, curDataId, currentItemTypeId))
+            mModel.updateMyReceiveTaskState(new UpdateWorkParam(mApplication, taskId, states))
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(disposable -> {
@@ -144,10 +144,10 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.Model,
      * Urging reports back through handleUpdateTaskStateData, the same callback as a state change.
      * doFinally is empty, so loading is hidden only on the error path.
      */
-    public void urgeWork(long curDataId, int currentItemTypeId) {
+    public void urgeWork(long id, int objectType) {
         UrgeWorkParam param = new UrgeWorkParam(mApplication);
-        param.setId(curDataId);
-        param.setObjectType(currentItemTypeId);
+        param.setId(id);
+        param.setObjectType(objectType);
         mModel.urgeWork(param)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
@@ -201,13 +201,13 @@ public class TaskDetailPresenter extends BasePresenter<TaskDetailContract.Model,
                 });
     }
 
-    public void calculateCount(long itemId, int currentItemTypeId, String time) {
-        // The time string is sent in the remarks field and the item type as the log type. Both the
+    public void calculateCount(long taskId, int logType, String count) {
+        // The count string is sent in the remarks field and logType as the log type. Both the
         // response and any error are ignored.
         AddRemarkParams params = new AddRemarkParams(mApplication);
-        params.setId(itemId);
-        params.setLogType(currentItemTypeId);
-        params.setRemarks(time);
+        params.setId(taskId);
+        params.setLogType(logType);
+        params.setRemarks(count);
         mModel.calculateCount(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
