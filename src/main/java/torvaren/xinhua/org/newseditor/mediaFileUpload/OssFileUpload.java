@@ -177,13 +177,13 @@ public class OssFileUpload {
 	}
 
 	private String getDataPath() {
-		Calendar cc = Calendar.getInstance();
-		String date1 = "" + cc.get(Calendar.YEAR);
-		String date2 = "" + (cc.get(Calendar.MONTH) + 1);
-		String date3 = "" + cc.get(Calendar.DAY_OF_MONTH);
+		Calendar now = Calendar.getInstance();
+		String year = "" + now.get(Calendar.YEAR);
+		String month = "" + (now.get(Calendar.MONTH) + 1);
+		String day = "" + now.get(Calendar.DAY_OF_MONTH);
 
-		String date4 = "ClientUpload/" + date1 + "/" + date2 + "/" + date3
-				+ "/" + date1 + date2 + date3
+		String date4 = "ClientUpload/" + year + "/" + month + "/" + day
+				+ "/" + year + month + day
 				+ (int) ((Math.random() * 9 + 1) * 1000);
 		return date4;
 	}
