@@ -142,8 +142,7 @@ public class OssFileUpload {
 		if (fileMD5 == null) {
 			return null;
 		}
-		String key = fileMD5.substring(0, 5) + File.separator + fileMD5.substring(5, 10) + File.separator + fileMD5;
-		return key;
+		return fileMD5.substring(0, 5) + File.separator + fileMD5.substring(5, 10) + File.separator + fileMD5;
 	}
 	
 	private String getFileMD5(File file) {
@@ -163,8 +162,7 @@ public class OssFileUpload {
 		if (ycKey == null) {
 			return null;
 		}
-		String objectKey = obj + ycKey + suffix;
-		return objectKey;
+		return obj + ycKey + suffix;
 	}
 
 	private String getObjectKey(final String object) {
@@ -172,8 +170,7 @@ public class OssFileUpload {
 		if (!TextUtils.isEmpty(object) && object.length() > 1) {
 			obj = object.substring(1, object.length());
 		}
-		String objectKey = obj + getDataPath();
-		return objectKey;
+		return obj + getDataPath();
 	}
 
 	private String getDataPath() {
@@ -182,10 +179,9 @@ public class OssFileUpload {
 		String month = "" + (now.get(Calendar.MONTH) + 1);
 		String day = "" + now.get(Calendar.DAY_OF_MONTH);
 
-		String date4 = "ClientUpload/" + year + "/" + month + "/" + day
+		return "ClientUpload/" + year + "/" + month + "/" + day
 				+ "/" + year + month + day
 				+ (int) ((Math.random() * 9 + 1) * 1000);
-		return date4;
 	}
 
 	private void sendFile(int type, String bucketName, final String objectKey,
