@@ -273,13 +273,13 @@ public class WapDetailActivity extends HBaseActivity<WapDetailPresenter> impleme
 
     @Override
     public void shareSuccess(SHARE_MEDIA platform) {
-        // A null platform is ignored. Otherwise the platform is mapped to an index and reported
+        // A null platform is ignored. Otherwise the platform is mapped to a channel and reported
         // with mNewsId, which is 0 for links opened without a news item.
         if (platform == null) {
             return;
         }
-        int index = BaseShareUtil.changePlatform(platform);
-        mPresenter.shareSuc(mNewsId, index);
+        int channel = BaseShareUtil.changePlatform(platform);
+        mPresenter.shareSuc(mNewsId, channel);
     }
 
     @Override

@@ -425,8 +425,8 @@ public class ThemeDetailStyleBottomLoadFragment extends VideoListHelpFragment<Th
         loadSubThemePager.put(themeId, currentPger + 1);
     }
 
-    public void forwardNews(long newsrelId, int shareCount) {
-        mPresenter.forwardNews(newsrelId, shareCount);
+    public void forwardNews(long newsrelId, int channel) {
+        mPresenter.forwardNews(newsrelId, channel);
     }
 
     @Override

@@ -274,9 +274,9 @@ public class ThemeDetailTimeNewsFragment extends VideoListHelpFragment<ThemeDeta
         }
     }
 
-    public void forwardNews(long id, int position) {
-        // Passes the news id and its list position to the presenter.
-        mPresenter.forwardNews(id, position);
+    public void forwardNews(long id, int channel) {
+        // Passes the news id and its share channel to the presenter.
+        mPresenter.forwardNews(id, channel);
     }
 
     @Override

@@ -335,7 +335,7 @@ public class ThemeDetailUnLoadFragment extends VideoListHelpFragment<ThemeDetail
         }
     }
 
-    public void forwardNews(long id, int position) {
-        mPresenter.forwardNews(id, position);
+    public void forwardNews(long id, int channel) {
+        mPresenter.forwardNews(id, channel);
     }
 }

@@ -78,10 +78,10 @@ public class CommentBarPresenter extends BasePresenter<CommentBarContract.Model,
     }
 
     /**
-     * Reports a share of contentId, typed by objType, to the server.
+     * Reports a share of contentId, on the given share channel, to the server.
      */
-    public void shareSuc(long contentId, int objType) {
-        ForwardParam param = new ForwardParam(mApplication, contentId,objType);
+    public void shareSuc(long contentId, int channel) {
+        ForwardParam param = new ForwardParam(mApplication, contentId,channel);
 
         mModel.shareSuc(param).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
