@@ -36,21 +36,21 @@ public class FileUtil {
     /**
      * byte数组 转换为 十六进制字符串
      */
-    public static String bytesToHexString(byte[] arrayOfByte) {
+    public static String bytesToHexString(byte[] bytes) {
         StringBuilder sb = new StringBuilder("");
         // Null or empty input gives null, not "".
-        if (arrayOfByte == null || arrayOfByte.length <= 0) {
+        if (bytes == null || bytes.length <= 0) {
             return null;
         }
-        for (int i = 0; i < arrayOfByte.length; i++) {
+        for (int i = 0; i < bytes.length; i++) {
             // Mask the signed byte to 0..255. For example, -1 becomes ff and 10 becomes a, padded
             // to 0a.
-            int v = arrayOfByte[i] & 0xFF;
-            String hv = Integer.toHexString(v);
-            if (hv.length() < 2) {
+            int v = bytes[i] & 0xFF;
+            String hex = Integer.toHexString(v);
+            if (hex.length() < 2) {
                 sb.append(0);
             }
-            sb.append(hv);
+            sb.append(hex);
         }
         return sb.toString();
     }
