@@ -210,11 +210,11 @@ public class NewsDetailFragment extends HBaseX5WebViewFragment<NewsDetailPresent
 
             @Override
             public void onTouchScaleEnd(ScaleGestureDetector event) {
-                final double DOUBLE_CLICK = 1.2;
-                double originDouble = event.getScaleFactor();
-                if (originDouble > DOUBLE_CLICK) {
+                final double SCALE_THRESHOLD = 1.2;
+                double scaleFactor = event.getScaleFactor();
+                if (scaleFactor > SCALE_THRESHOLD) {
                     upFontSize();
-                } else if (originDouble < 1 - (DOUBLE_CLICK - 1)) {
+                } else if (scaleFactor < 1 - (SCALE_THRESHOLD - 1)) {
                     downFontSize();
                 }
                 RUtils.setFontSize(mContext, fontSize);
