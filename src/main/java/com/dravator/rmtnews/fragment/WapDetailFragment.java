@@ -95,10 +95,10 @@ public class WapDetailFragment extends HBaseX5WebViewFragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                String appId = "," + RMTNewsConfigure.getAppId() + ","
+                String clientMsg = "," + RMTNewsConfigure.getAppId() + ","
                         + RMTNewsConfigure.getProjectId() + "," + RMTNewsConfigure.getAppKey()
                         + ",";
-                view.loadUrl("javascript:getClientMsg('" + new String(appId) + "')");
+                view.loadUrl("javascript:getClientMsg('" + new String(clientMsg) + "')");
                 if (mWebView.canGoBack()) {
                     if (null != wapEventCallback)
                         wapEventCallback.setExitVisiable(View.VISIBLE);
