@@ -98,7 +98,7 @@ public class WapDetailFragment extends HBaseX5WebViewFragment {
                 String clientMsg = "," + RMTNewsConfigure.getAppId() + ","
                         + RMTNewsConfigure.getProjectId() + "," + RMTNewsConfigure.getAppKey()
                         + ",";
-                view.loadUrl("javascript:getClientMsg('" + new String(clientMsg) + "')");
+                view.loadUrl("javascript:getClientMsg('" + clientMsg + "')");
                 if (mWebView.canGoBack()) {
                     if (null != wapEventCallback)
                         wapEventCallback.setExitVisiable(View.VISIBLE);
