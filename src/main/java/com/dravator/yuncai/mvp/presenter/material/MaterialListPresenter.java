@@ -65,13 +65,13 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
     }
 
     /**
-     * networkFailRetryType is sent as the list type. States is always 4 here, so callers cannot
+     * type is sent as the list type. States is always 4 here, so callers cannot
      * vary it.
      */
-    public void getMaterialList(int networkFailRetryType, int pageNo){
+    public void getMaterialList(int type, int pageNo){
         MaterialListParam param = new MaterialListParam(mApplication);
         param.setPageNo(pageNo);
-        param.setType(networkFailRetryType);
+        param.setType(type);
         param.setStates(4);
         // The first subscribeOn wins for the source, so the request runs on io. The later
         // mainThread subscribeOn only moves doOnSubscribe. RetryWithDelay(2, 1) allows up to 2
@@ -109,12 +109,12 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
     }
 
     /**
-     * invokeType is sent as the page number.
+     * pageNo is sent as the page number.
      */
-    public void getNewsListData(long topicId, int invokeType, int type){
+    public void getNewsListData(long topicId, int pageNo, int type){
         mModel.getNewsListData(new NewsInTopicParam(mApplication)
                 .setTopicId(topicId)
-                .setPageNo(invokeType)
+                .setPageNo(pageNo)
                 .setType(type)
         )
                    .subscribeOn(Schedulers.io())

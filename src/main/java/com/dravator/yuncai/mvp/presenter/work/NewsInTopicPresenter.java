@@ -52,16 +52,16 @@ public class NewsInTopicPresenter extends BasePresenter<NewsInTopicContract.Mode
 
 
     /**
-     * pageNo is sent as given, and paging is left to the caller. The status argument is sent
-     * through setType, not as a separate status field.
+     * pageNo is sent as given, and paging is left to the caller. The harvestType argument is
+     * sent as the request's harvestType field.
      */
-    public void getNewsListData(long topicId,int pageNo,int status) {
+    public void getNewsListData(long topicId,int pageNo,int harvestType) {
 
         // The setters return the parameter, which allows the chain. The request runs on io and is
         // retried up to twice, one second apart. Results are observed on the main thread, and
         // doFinally hides loading on every outcome.
         mModel.getNewsListData(new NewsInTopicParam(mApplication)
-        .setTopicId(topicId).setPageNo(pageNo).setType(status))
+        .setTopicId(topicId).setPageNo(pageNo).setType(harvestType))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {

@@ -54,10 +54,10 @@ public class TaskHarvestPresenter extends
     }
 
     /**
-     * ids are sent as the items to delete. delIds is never sent and is handed back to the view
-     * unchanged on both paths. A request gets at most three attempts before failing.
+     * ids are sent as the items to delete. deletedItems is never sent and is handed back to the
+     * view unchanged on both paths. A request gets at most three attempts before failing.
      */
-    public void deleteHarvest(long curDataId, List<Long> ids, List<HarvestData> delIds) {
+    public void deleteHarvest(long curDataId, List<Long> ids, List<HarvestData> deletedItems) {
         DeleteHarvestParam param = new DeleteHarvestParam();
         param.setId(ids);
         param.setTaskId(curDataId);
@@ -75,12 +75,12 @@ public class TaskHarvestPresenter extends
                     // this failure from the shared error handler.
                     @Override
                     public void onError(Throwable t) {
-                        mRootView.handleDeleteHarvestData(null, delIds);
+                        mRootView.handleDeleteHarvestData(null, deletedItems);
                     }
 
                     @Override
                     public void onNext(BaseResult result) {
-                        mRootView.handleDeleteHarvestData(result, delIds);
+                        mRootView.handleDeleteHarvestData(result, deletedItems);
                     }
                 });
     }

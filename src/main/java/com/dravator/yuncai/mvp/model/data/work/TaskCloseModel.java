@@ -73,12 +73,11 @@ public class TaskCloseModel extends BaseModel implements TaskCloseContract.Model
     }
 
     /**
-     * The parameter is a CloseTopicParam despite its name, and it goes to closeTopic, not
-     * closeTask.
+     * The CloseTopicParam goes to closeTopic, not closeTask.
      */
     @Override
-    public Observable<BaseResult> closeTopic(CloseTopicParam closeTaskParam) {
-        return mRepositoryManager.obtainRetrofitService(WorkService.class).closeTopic(closeTaskParam);
+    public Observable<BaseResult> closeTopic(CloseTopicParam closeTopicParam) {
+        return mRepositoryManager.obtainRetrofitService(WorkService.class).closeTopic(closeTopicParam);
     }
 
 
