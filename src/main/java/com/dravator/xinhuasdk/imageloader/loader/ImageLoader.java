@@ -49,7 +49,7 @@ public class ImageLoader {
     }
 
     private <T extends Drawable> RequestBuilder<T> apply(RequestBuilder<T> builder, final SingleConfig config) {
-        builder = config.getResId() != 0 ? builder.load(Integer.valueOf(config.getResId())) : builder.load(config.getUrl());
+        builder = config.getResId() != 0 ? builder.load(config.getResId()) : builder.load(config.getUrl());
         if (config.getPlaceHolderResId() != 0) {
             builder = builder.placeholder(config.getPlaceHolderResId()).error(config.getPlaceHolderResId());
         }
