@@ -52,7 +52,7 @@ public class NormalBannerHolderView implements Holder<CarouselNews> {
     /**
      * A non-null listener replaces the default detail-page navigation, and null restores it.
      */
-    public void openGallery(IOnItemClick click) {
+    public void setOnItemClick(IOnItemClick click) {
         this.click = click;
     }
 
