@@ -141,8 +141,7 @@ public class CommonDialog extends DialogFragment {
         mTvCancel = view.findViewById(R.id.tv_cancel);
         mTvConfirm = view.findViewById(R.id.tv_confirm);
 
-        // mContainerCorner is already in pixels. getShapeDrawable uses its arguments as pixels
-        // despite the Dp in their names.
+        // mContainerCorner is already in pixels, which is what getShapeDrawable expects.
         mVContainer.setBackground(getShapeDrawable(mContainerCorner, Color.WHITE, 0, Color.WHITE));
 
         if(!TextUtils.isEmpty(mTitle)){
@@ -226,11 +225,11 @@ public class CommonDialog extends DialogFragment {
     }
 
     // 代码Shape
-    private GradientDrawable getShapeDrawable(int cornerRadiusDp, int bgColRes, int strokeWidthDp, int borderColRes){
+    private GradientDrawable getShapeDrawable(int cornerRadiusPx, int bgColor, int strokeWidthPx, int borderColor){
         GradientDrawable shape = new GradientDrawable();
-        shape.setCornerRadius(cornerRadiusDp);
-        shape.setColor(bgColRes);
-        shape.setStroke(strokeWidthDp, borderColRes);
+        shape.setCornerRadius(cornerRadiusPx);
+        shape.setColor(bgColor);
+        shape.setStroke(strokeWidthPx, borderColor);
 
         return  shape;
     }
