@@ -243,14 +243,14 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
      * px high.
      */
     private void configPlayerSetting() {
-        ViewGroup.LayoutParams pp = videoPlayer.getLayoutParams();
-        pp.width = (int) DeviceUtils.getScreenWidth(this);
-        pp.height = (int) (pp.width * 0.5625);
+        ViewGroup.LayoutParams lp = videoPlayer.getLayoutParams();
+        lp.width = (int) DeviceUtils.getScreenWidth(this);
+        lp.height = (int) (lp.width * 0.5625);
         videoPlayer.requestLayout();
-        LayoutInflater inflate = LayoutInflater.from(this);
-        View inflate1 = inflate.inflate(R.layout.video_player_cover_layout, null);
-        ImageView videoCover = inflate1.findViewById(R.id.video_player_cover_image);
-        ImageView videoStart = inflate1.findViewById(R.id.video_player_cover_start);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View coverView = inflater.inflate(R.layout.video_player_cover_layout, null);
+        ImageView videoCover = coverView.findViewById(R.id.video_player_cover_image);
+        ImageView videoStart = coverView.findViewById(R.id.video_player_cover_start);
         videoStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -263,7 +263,7 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
         // shared manager's state to this page.
         gsyVideoOption.setIsTouchWiget(false)
                 .setUrl(mSimpleNews == null || TextUtils.isEmpty(mSimpleNews.getVodUrl()) ? "" : mSimpleNews.getVodUrl())
-                .setThumbImageView(inflate1)
+                .setThumbImageView(coverView)
                 .setSetUpLazy(true)
                 .setCacheWithPlay(true)
                 .setRotateViewAuto(true)
