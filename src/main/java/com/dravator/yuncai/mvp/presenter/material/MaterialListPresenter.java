@@ -115,7 +115,7 @@ public class MaterialListPresenter extends BasePresenter<MaterialListContract.Mo
         mModel.getNewsListData(new NewsInTopicParam(mApplication)
                 .setTopicId(topicId)
                 .setPageNo(pageNo)
-                .setType(type)
+                .setHarvestType(type)
         )
                    .subscribeOn(Schedulers.io())
                    .retryWhen(new RetryWithDelay(2, 1))

@@ -61,7 +61,7 @@ public class NewsInTopicPresenter extends BasePresenter<NewsInTopicContract.Mode
         // retried up to twice, one second apart. Results are observed on the main thread, and
         // doFinally hides loading on every outcome.
         mModel.getNewsListData(new NewsInTopicParam(mApplication)
-        .setTopicId(topicId).setPageNo(pageNo).setType(harvestType))
+        .setTopicId(topicId).setPageNo(pageNo).setHarvestType(harvestType))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {

@@ -34,10 +34,7 @@ public class NewsInTopicParam extends BaseParam {
         return this;
     }
 
-    /**
-     * Named setType but stores into harvestType.
-     */
-    public NewsInTopicParam setType(int harvestType) {
+    public NewsInTopicParam setHarvestType(int harvestType) {
         this.harvestType = harvestType;
         return this;
     }
