@@ -61,7 +61,7 @@ public class VideoCallModel extends BaseModel implements VideoCallContract.Model
         // The sender is always the current user from YUtils. The userId argument is the receiver.
         param.setFormUserId(YUtils.getUserId());
         param.setToUserId(userId);
-        param.setClientId(channelId);
+        param.setChannelId(channelId);
         param.setChannelKey(channelKey);
         // The call type travels in the objtype field.
         param.setObjtype(callType);

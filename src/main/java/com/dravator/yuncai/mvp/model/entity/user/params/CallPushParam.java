@@ -6,9 +6,6 @@ package com.dravator.yuncai.mvp.model.entity.user.params;
 public class CallPushParam {
     private long formUserId;
     private long toUserId;
-    /**
-     * Read and written through getClientId and setClientId.
-     */
     private String channelId;
     private String channelKey;
     private int objtype;
@@ -38,12 +35,12 @@ public class CallPushParam {
     /**
      * 通话房间号
      */
-    public String getClientId() {
+    public String getChannelId() {
         return channelId;
     }
 
-    public void setClientId(String clientId) {
-        this.channelId = clientId;
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
     }
 
     /**
