@@ -22,8 +22,8 @@ public class MapSkipUtil {
 
     private double lng;
 
-    private double gdLat;
-    private double gdLng;
+    private double bdLat;
+    private double bdLng;
     private String title;
 
     public MapSkipUtil(Context context, double lat, double lng, String title, String addr) {
@@ -36,13 +36,13 @@ public class MapSkipUtil {
             this.title = "目标地址";
         }
         // 给百度地图默认赋值 !!!
-        gdLat = lat;
-        gdLng = lng;
+        bdLat = lat;
+        bdLng = lng;
     }
 
     public void setBdLatLng(double bdLat, double bdLng) {
-        this.gdLat = bdLat;
-        this.gdLng = bdLng;
+        this.bdLat = bdLat;
+        this.bdLng = bdLng;
     }
 
     public boolean launchMapApp() {
@@ -111,7 +111,7 @@ public class MapSkipUtil {
         if (lat == 0 && lng == 0) {
             return tencentSearch(mContext, addr);
         } else {
-            return tencentPoint(mContext, title, addr, gdLat, gdLng);
+            return tencentPoint(mContext, title, addr, bdLat, bdLng);
         }
     }
 
@@ -153,7 +153,7 @@ public class MapSkipUtil {
         if (lat == 0 && lng == 0) {
             return baiduSearch(mContext, addr);
         } else {
-            return baiduPoint(mContext, title, addr, gdLat, gdLng);
+            return baiduPoint(mContext, title, addr, bdLat, bdLng);
         }
     }
 
