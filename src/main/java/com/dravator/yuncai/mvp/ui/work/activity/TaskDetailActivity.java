@@ -67,7 +67,7 @@ public class TaskDetailActivity extends HBaseTitleActivity<TaskDetailPresenter> 
     /**
      * Holds a resolved color value, not a resource id. It stays 0 until initWidget sets it.
      */
-    private int colorResClickable;
+    private int colorClickable;
     /**
      * Set by the close and update clicks. When true, the back button returns result 1.
      */
@@ -110,7 +110,7 @@ public class TaskDetailActivity extends HBaseTitleActivity<TaskDetailPresenter> 
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         // Must be resolved before initTitleBar, which uses it for the back button's text color.
-        colorResClickable = ContextCompat.getColor(this, R.color.main_btn_clickable);
+        colorClickable = ContextCompat.getColor(this, R.color.main_btn_clickable);
         initTitleBar();
     }
 
@@ -139,7 +139,7 @@ public class TaskDetailActivity extends HBaseTitleActivity<TaskDetailPresenter> 
 
             }
         });
-        mTitleBar.setLeftBtnTextColor(colorResClickable);
+        mTitleBar.setLeftBtnTextColor(colorClickable);
     }
 
 
@@ -356,28 +356,28 @@ public class TaskDetailActivity extends HBaseTitleActivity<TaskDetailPresenter> 
      */
     private void clickCloseBtn() {
         tvClose.setTextColor(0xFFFFFFFF);
-        tvClose.setBackgroundColor(colorResClickable);
-        tvUrge.setTextColor(colorResClickable);
+        tvClose.setBackgroundColor(colorClickable);
+        tvUrge.setTextColor(colorClickable);
         tvUrge.setBackgroundColor(0xFFFFFFFF);
-        tvUpdate.setTextColor(colorResClickable);
+        tvUpdate.setTextColor(colorClickable);
         tvUpdate.setBackgroundColor(0xFFFFFFFF);
     }
 
     private void clickUrgeBtn() {
         tvUrge.setTextColor(0xFFFFFFFF);
-        tvUrge.setBackgroundColor(colorResClickable);
-        tvClose.setTextColor(colorResClickable);
+        tvUrge.setBackgroundColor(colorClickable);
+        tvClose.setTextColor(colorClickable);
         tvClose.setBackgroundColor(0xFFFFFFFF);
-        tvUpdate.setTextColor(colorResClickable);
+        tvUpdate.setTextColor(colorClickable);
         tvUpdate.setBackgroundColor(0xFFFFFFFF);
     }
 
     private void clickUpdateBtn() {
         tvUpdate.setTextColor(0xFFFFFFFF);
-        tvUpdate.setBackgroundColor(colorResClickable);
-        tvClose.setTextColor(colorResClickable);
+        tvUpdate.setBackgroundColor(colorClickable);
+        tvClose.setTextColor(colorClickable);
         tvClose.setBackgroundColor(0xFFFFFFFF);
-        tvUrge.setTextColor(colorResClickable);
+        tvUrge.setTextColor(colorClickable);
         tvUrge.setBackgroundColor(0xFFFFFFFF);
     }
 
