@@ -212,8 +212,8 @@ public class TopicActivity extends HBaseTitleActivity implements ViewPager.OnPag
                     arrayList.add(new TaskStateTabEntity(sWorking));
                     String sTopicFinished = String.format(arrayState[2], numData.getCompletes());
                     arrayList.add(new TaskStateTabEntity(sTopicFinished));
-                    String sReject = String.format(arrayState[3], numData.getClose());
-                    arrayList.add(new TaskStateTabEntity(sReject));
+                    String sArchived = String.format(arrayState[3], numData.getClose());
+                    arrayList.add(new TaskStateTabEntity(sArchived));
                 } catch (Exception e) {
                 }
                 mTabState.setTabData(arrayList);
@@ -225,8 +225,8 @@ public class TopicActivity extends HBaseTitleActivity implements ViewPager.OnPag
                     String[] arrayState = getResources().getStringArray(R.array.topic_all);
                     String sWaitGet = String.format(arrayState[0], numData.getWaitReceive());
                     arrayList.add(new TaskStateTabEntity(sWaitGet));
-                    String sInvite = String.format(arrayState[1], numData.getClose());
-                    arrayList.add(new TaskStateTabEntity(sInvite));
+                    String sArchived = String.format(arrayState[1], numData.getClose());
+                    arrayList.add(new TaskStateTabEntity(sArchived));
                 } catch (Exception e) {
                 }
                 mTabState.setTabData(arrayList);
