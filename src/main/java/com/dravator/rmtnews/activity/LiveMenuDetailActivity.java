@@ -77,7 +77,7 @@ public class LiveMenuDetailActivity extends HBaseActivity implements ViewPager.O
 
     private void initPlayer() {
         ViewGroup.LayoutParams lp = livePlayer.getLayoutParams();
-        lp.width = (int) DeviceUtils.getScreenWidth(LiveMenuDetailActivity.this);
+        lp.width = DeviceUtils.getScreenWidth(LiveMenuDetailActivity.this);
         // Height is 9/16 of the screen width, e.g. width 1080 gives 1080 * 0.5625 = 607.5,
         // truncated to 607.
         lp.height = (int) (lp.width * 0.5625); // 16:9

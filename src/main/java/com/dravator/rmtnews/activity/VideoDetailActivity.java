@@ -244,7 +244,7 @@ public class VideoDetailActivity extends HBaseActivity<VideoDetailPresenter> imp
      */
     private void configPlayerSetting() {
         ViewGroup.LayoutParams lp = videoPlayer.getLayoutParams();
-        lp.width = (int) DeviceUtils.getScreenWidth(this);
+        lp.width = DeviceUtils.getScreenWidth(this);
         lp.height = (int) (lp.width * 0.5625);
         videoPlayer.requestLayout();
         LayoutInflater inflater = LayoutInflater.from(this);

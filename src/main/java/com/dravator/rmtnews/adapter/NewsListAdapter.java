@@ -78,10 +78,10 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<SimpleNews, BaseV
         // density 3: (1080 - 60 - 30) / 3 = 330.
         atlasWidth = (float) ((screenWidth - context.getResources().getDimension(R.dimen.listitem_padding) * 2 - UiUtils.dip2px(context, 5) * 2) / 3.0);
         // Full content width for video rows, for example 1080 - 2 * 30 = 1020.
-        videoWidth = (float) (screenWidth - context.getResources().getDimension(R.dimen.listitem_padding) * 2);
+        videoWidth = screenWidth - context.getResources().getDimension(R.dimen.listitem_padding) * 2;
         // Only one padding is removed here, so this is wider than videoWidth, for example 1080 -
         // 30 = 1050.
-        thirdWidth = (float) (screenWidth - context.getResources().getDimension(R.dimen.listitem_padding));
+        thirdWidth = screenWidth - context.getResources().getDimension(R.dimen.listitem_padding);
         tagStrokeWidth = DensityUtil.dp2px(1f);
         // Tag corners are twice the 1 dp stroke, for example a 3 px stroke and a 6 px radius at
         // density 3.
@@ -769,7 +769,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<SimpleNews, BaseV
             ViewGroup.LayoutParams paramsView = videoPlayer.getLayoutParams();
             paramsView.width = (int) videoWidth;
             // The player is 2:1, for example 1020 x 510.
-            paramsView.height = (int) (paramsView.width / 2);
+            paramsView.height = paramsView.width / 2;
             videoPlayer.requestLayout();
 
             // A fresh cover is inflated on every setup and handed to the player as its thumbnail.

@@ -149,7 +149,7 @@ public class ThemeDetailFragment extends VideoListHelpFragment<ThemeDetailPresen
         headerLine = findViewById(R.id.header_line);
         // The banner fills the screen width at a 2:1 ratio, e.g. 1080 px wide gives 540 px high.
         ViewGroup.LayoutParams layoutParams = mHeadBanner.getLayoutParams();
-        layoutParams.width = (int) DeviceUtils.getScreenWidth(mContext);
+        layoutParams.width = DeviceUtils.getScreenWidth(mContext);
         layoutParams.height = layoutParams.width / 2;
         mHeadBanner.setLayoutParams(layoutParams);
         // Stays visible until the first showThemeInfo hides it.

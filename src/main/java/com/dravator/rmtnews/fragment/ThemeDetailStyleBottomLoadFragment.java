@@ -154,7 +154,7 @@ public class ThemeDetailStyleBottomLoadFragment extends VideoListHelpFragment<Th
         headerLine = findViewById(R.id.header_line);
 
         ViewGroup.LayoutParams layoutParams = mHeadBanner.getLayoutParams();
-        layoutParams.width = (int) DeviceUtils.getScreenWidth(mContext);
+        layoutParams.width = DeviceUtils.getScreenWidth(mContext);
         // Banner is kept at 2:1, e.g. 1080 px wide gives 540 px high.
         layoutParams.height = layoutParams.width / 2;
         mHeadBanner.setLayoutParams(layoutParams);

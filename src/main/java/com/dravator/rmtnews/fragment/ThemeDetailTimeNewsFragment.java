@@ -124,7 +124,7 @@ public class ThemeDetailTimeNewsFragment extends VideoListHelpFragment<ThemeDeta
         // 1080 px wide screen gives 1080 x 540. Integer division drops the half pixel on an odd
         // width.
         ViewGroup.LayoutParams lp = mHeadBanner.getLayoutParams();
-        lp.width = (int) DeviceUtils.getScreenWidth(mContext);
+        lp.width = DeviceUtils.getScreenWidth(mContext);
         lp.height = lp.width / 2;
         mHeadBanner.setLayoutParams(lp);
         // The empty layout shows until the first response. showThemeInfo hides it, and showMessage

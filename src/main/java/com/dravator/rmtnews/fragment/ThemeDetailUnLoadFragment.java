@@ -134,7 +134,7 @@ public class ThemeDetailUnLoadFragment extends VideoListHelpFragment<ThemeDetail
         // The banner gets full screen width and half of it as height. For example, 1080 px wide
         // gives 540 px high.
         ViewGroup.LayoutParams lp = mHeadBanner.getLayoutParams();
-        lp.width = (int) DeviceUtils.getScreenWidth(mContext);
+        lp.width = DeviceUtils.getScreenWidth(mContext);
         lp.height = lp.width / 2;
         mHeadBanner.setLayoutParams(lp);
         mEmptyLayout.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class HorizontalFontBar extends FrameLayout {
         parentView = LayoutInflater.from(this.mContext).inflate(R.layout.horizontal_font_bar, null);
         addView(parentView);
         parentView.setVisibility(GONE);
-        width = (int) DeviceUtils.getScreenWidth(this.mContext);
+        width = DeviceUtils.getScreenWidth(this.mContext);
         animbottomOut = AnimationUtils.loadAnimation(getContext(), R.anim.bottom_out);
         animbottomOut.setFillAfter(true);
         animbottomOut.setAnimationListener(new AnimListener());

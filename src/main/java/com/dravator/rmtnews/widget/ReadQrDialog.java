@@ -56,7 +56,7 @@ public class ReadQrDialog extends BottomSheetDialog implements View.OnClickListe
          */
         final BottomSheetBehavior bottomSheetBehavior = BottomSheetBehavior.from((View) getDelegate().findViewById(android.support.design.R.id.design_bottom_sheet));
         // The sheet first opens at half the screen height, for example 960 px on a 1920 px screen.
-        bottomSheetBehavior.setPeekHeight((int) DeviceUtils.getScreenHeight(mContext)/2);
+        bottomSheetBehavior.setPeekHeight(DeviceUtils.getScreenHeight(mContext) / 2);
 
         /**
          * 隐藏时关闭dialog
