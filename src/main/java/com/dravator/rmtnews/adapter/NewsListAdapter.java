@@ -1087,10 +1087,8 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<SimpleNews, BaseV
                     }
 
                     // The row's own index is passed on unchanged.
-                    int firstChildPosition = position;
-
                     if (mOnThemeLoadMoreClick != null) {
-                        mOnThemeLoadMoreClick.onThemeLoadMoreClick(firstChildPosition);
+                        mOnThemeLoadMoreClick.onThemeLoadMoreClick(position);
                     }
                 }
             }
