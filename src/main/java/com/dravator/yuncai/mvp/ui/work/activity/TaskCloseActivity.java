@@ -202,19 +202,19 @@ public class TaskCloseActivity extends HBaseTitleActivity<TaskClosePresenter> im
                 }
                 // The title serves as the selection key, so two reasons with the same title count
                 // as one.
-                String id = reasonData.getTitle();
-                if (!mSelectIds.contains(id)) {//避免重复添加
+                String title = reasonData.getTitle();
+                if (!mSelectIds.contains(title)) {//避免重复添加
                     StringBuffer sb = new StringBuffer(etReason.getText().toString());
                     // Example: text "a" plus a click on "b" gives "a;b;". A separator is added
                     // first only when the text does not already end with one.
                     if (sb.length() > 0 && !sb.toString().endsWith(CONTTENT_SPLIT_CHAR)) {//不为空，并且不是以分隔符结束
                         sb.append(CONTTENT_SPLIT_CHAR);
                     }
-                    sb.append(id);//添加标题
+                    sb.append(title);//添加标题
                     sb.append(CONTTENT_SPLIT_CHAR);//添加默认分割符
                     etReason.setText(sb);
                     etReason.setSelection(etReason.getText().length());
-                    mSelectIds.add(id);
+                    mSelectIds.add(title);
                 }
 
                 //位置互换
