@@ -75,10 +75,10 @@ public class RelevanceClueActivity extends HBaseTitleActivity
         mTab.setOnTabSelectListener(this);
         //初始化page
         String clueImportantFragment = ClueImportantFragment.class.getName();
-        String topicFragment = TestFragment.class.getName();
+        String allCluesFragment = TestFragment.class.getName();
         // Index 0 must stay ClueImportantFragment, because finish casts getClueListFragment to
         // that type.
-        String[] fragments = {clueImportantFragment,topicFragment};
+        String[] fragments = {clueImportantFragment,allCluesFragment};
         mAdapter = new CluePageAdapter(this, fragments);
         mAdapter.showSelectBtn(true, clueId,clueTitle,clueUrl);
         viewPager.setAdapter(mAdapter);
