@@ -126,21 +126,22 @@ public class NewsApprovalTest {
     @Test
     public void myNewsByStateWithTheirCountsAndAllSignedNews() {
         Activity screen = openWork(openHome(), "稿件");
-        shows(news(screen, 1, 4), () -> work.ids(ME, WorkNewsData.PENDING));
-        String[] tabs = {"待审核(" + work.ids(ME, 4).size() + ")", "已签发(" + work.ids(ME, 8).size() + ")",
-                "被退回(" + work.ids(ME, 16).size() + ")"};
+        shows(news(screen, 1, WorkNewsData.PENDING), () -> work.ids(ME, WorkNewsData.PENDING));
+        String[] tabs = {"待审核(" + work.ids(ME, WorkNewsData.PENDING).size() + ")",
+                "已签发(" + work.ids(ME, WorkNewsData.SIGNED).size() + ")",
+                "被退回(" + work.ids(ME, WorkNewsData.SENT_BACK).size() + ")"};
         waitFor(() -> visibleTexts(screen).containsAll(Arrays.asList(tabs)));
         clickText(screen, tabs[1]);
-        shows(news(screen, 1, 8), () -> work.ids(ME, WorkNewsData.SIGNED));
+        shows(news(screen, 1, WorkNewsData.SIGNED), () -> work.ids(ME, WorkNewsData.SIGNED));
         // All news: everyone's signed items, the news list's among them, newest first.
         clickText(screen, "全部");
-        shows(news(screen, 2, 8), () -> work.ids(0, WorkNewsData.SIGNED).subList(0, 10));
+        shows(news(screen, 2, WorkNewsData.SIGNED), () -> work.ids(0, WorkNewsData.SIGNED).subList(0, 10));
     }
 
     @Test
     public void pendingItemUnderReviewShowsItsPageAndItsAttributes() throws Exception {
         Activity screen = openWork(openHome(), "审批");
-        Activity item = open(screen, approvals(screen, 4), 6006);
+        Activity item = open(screen, approvals(screen, WorkNewsData.PENDING), 6006);
         assertTrue(visibleTexts(item).contains("稿件审批"));
         assertEquals(Arrays.asList("回退", "重新编辑", "签发"), bar(item));
         String page = server.baseUrl() + "/h5/news/6006.html";
@@ -173,7 +174,7 @@ public class NewsApprovalTest {
     @Test
     public void signedItemLeavesThePendingApprovals() {
         Activity screen = openWork(openHome(), "审批");
-        View pending = approvals(screen, 4);
+        View pending = approvals(screen, WorkNewsData.PENDING);
         Activity item = open(screen, pending, 6004);
         click(item.findViewById(R.id.tvAudit));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
@@ -183,14 +184,14 @@ public class NewsApprovalTest {
         returnResult(screen, item);
         shows(pending, () -> ids(work.written(WorkNewsData.PENDING)));
         assertFalse(ids(pending).contains(6004L));
-        waitFor(() -> visibleTexts(screen).containsAll(Arrays.asList("待审批(" + work.written(4).size() + ")",
-                "已审批(" + work.written(8).size() + ")")));
+        waitFor(() -> visibleTexts(screen).containsAll(Arrays.asList("待审批(" + work.written(WorkNewsData.PENDING).size() + ")",
+                "已审批(" + work.written(WorkNewsData.SIGNED).size() + ")")));
     }
 
     @Test
     public void itemIsSentBackWithAReason() {
         Activity screen = openWork(openHome(), "审批");
-        Activity item = open(screen, approvals(screen, 4), 6005);
+        Activity item = open(screen, approvals(screen, WorkNewsData.PENDING), 6005);
         clickText(item, "回退");
         Activity back = launch(waitForNextStarted(item));
         clickText(back, "提交");
@@ -211,7 +212,7 @@ public class NewsApprovalTest {
     @Test
     public void myPendingItemIsRecalled() {
         Activity screen = openWork(openHome(), "稿件");
-        View pending = news(screen, 1, 4);
+        View pending = news(screen, 1, WorkNewsData.PENDING);
         Activity item = open(screen, pending, 6001);
         assertEquals(Arrays.asList("撤回"), bar(item));
         clickText(item, "撤回");
@@ -226,9 +227,9 @@ public class NewsApprovalTest {
     @Test
     public void itemSentBackIsEditedAgainAndSentUnderItsId() {
         Activity screen = openWork(openHome(), "稿件");
-        waitFor(() -> visibleTexts(screen).contains("被退回(" + work.ids(ME, 16).size() + ")"));
-        clickText(screen, "被退回(" + work.ids(ME, 16).size() + ")");
-        Activity item = open(screen, news(screen, 1, 16), 6003);
+        waitFor(() -> visibleTexts(screen).contains("被退回(" + work.ids(ME, WorkNewsData.SENT_BACK).size() + ")"));
+        clickText(screen, "被退回(" + work.ids(ME, WorkNewsData.SENT_BACK).size() + ")");
+        Activity item = open(screen, news(screen, 1, WorkNewsData.SENT_BACK), 6003);
         assertEquals(Arrays.asList("重新编辑"), bar(item));
         clickText(item, "重新编辑");
         Activity editor = launch(waitForNextStarted(item));
