@@ -50,11 +50,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
     }
 
     public void login(String account
-            , String p
+            , String pwd
             , String captcha) {
         LoginParams loginParams = new LoginParams(mApplication);
         loginParams.setAccount(account);
-        loginParams.setPwd(MD5.getMD5(p));
+        loginParams.setPwd(MD5.getMD5(pwd));
         loginParams.setCaptcha(captcha);
         loginParams.setGetuiClientId(YUtils.getClientToken(mApplication));
         mModel.login(loginParams)

@@ -35,8 +35,8 @@ public class ColumnData implements Parcelable {
     /**
      * Only Id is set here; every other field stays null or 0 until its setter is called.
      */
-    public ColumnData(long s) {
-        Id = s;
+    public ColumnData(long id) {
+        Id = id;
     }
 
     public int getOpenState() {
