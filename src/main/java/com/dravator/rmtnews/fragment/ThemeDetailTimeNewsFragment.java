@@ -245,7 +245,7 @@ public class ThemeDetailTimeNewsFragment extends VideoListHelpFragment<ThemeDeta
                     .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
             mHeadBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
             if (themeInfoData.getFocusData().size() > 1) {
-                mHeadBanner.startTurning(3 * 1000);
+                mHeadBanner.startTurning(TURNING_TIME * 1000);
             }
         }
         if (null != themeInfoData.getContentList() && themeInfoData.getContentList().size() > 0) {

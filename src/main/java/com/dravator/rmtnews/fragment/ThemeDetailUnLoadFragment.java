@@ -276,7 +276,7 @@ public class ThemeDetailUnLoadFragment extends VideoListHelpFragment<ThemeDetail
                     .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
             mHeadBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
             if (themeInfoData.getFocusData().size() > 1) {
-                mHeadBanner.startTurning(3 * 1000);
+                mHeadBanner.startTurning(TURNING_TIME * 1000);
             }
         }
 
