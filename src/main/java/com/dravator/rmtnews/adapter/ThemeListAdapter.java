@@ -38,14 +38,14 @@ public class ThemeListAdapter extends NewsListAdapter implements FlexibleDivider
     public ThemeListAdapter(Context mContext, boolean showMore) {
         super(mContext);
         this.showMore = showMore;
-        addItemType(23, R.layout.stick_header_rat_layout);
+        addItemType(SimpleNews.LISTITEM_THEME_SECTION, R.layout.stick_header_rat_layout);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, final SimpleNews item) {
         // Rows of type 23 must be ThemeSectionEntity instances for this cast. All other types are
         // drawn by NewsListAdapter.
-        if (helper.getItemViewType() != 23) {
+        if (helper.getItemViewType() != SimpleNews.LISTITEM_THEME_SECTION) {
             super.convert(helper, item);
         } else {
             bindThemeSection(helper, (ThemeSectionEntity) item);

@@ -77,7 +77,7 @@ public class ThemeSectionEntity extends SimpleNews {
      */
     @Override
     public int getItemType() {
-        return 23;
+        return LISTITEM_THEME_SECTION;
     }
 
 }
