@@ -419,9 +419,10 @@ public class TopicScreensTest {
     public void topicApprovalsPendingAndDoneWithTheirCounts() {
         Activity screen = openWork(openHome(), "审批");
         clickText(screen.findViewById(R.id.tab_types), "选题");
-        View pending = page(screen, "approvalType", 2, "states", 2);
-        shows(pending, () -> topics.approvals(2));
-        List<String> counts = Arrays.asList("待审批(" + topics.approvals(2).size() + ")", "已审批(" + topics.approvals(4).size() + ")");
+        View pending = page(screen, "approvalType", 2, "states", TopicData.PENDING);
+        shows(pending, () -> topics.approvals(TopicData.PENDING));
+        List<String> counts = Arrays.asList("待审批(" + topics.approvals(TopicData.PENDING).size() + ")",
+                "已审批(" + topics.approvals(4).size() + ")");
         waitFor(() -> visibleTexts(screen.findViewById(R.id.tab_states)).equals(counts));
         View nightLights = row(pending, ids(pending).indexOf(7009L));
         assertEquals(Arrays.asList("城市夜景灯光秀", "李娜 创建于2025-06-20 16:00", "滨江灯光秀首演的现场报道", "负责人： 李娜"),
@@ -442,7 +443,7 @@ public class TopicScreensTest {
     public void pendingTopicIsPassedAndAnotherSentBackAfterConfirming() {
         Activity screen = openWork(openHome(), "审批");
         clickText(screen.findViewById(R.id.tab_types), "选题");
-        View pending = page(screen, "approvalType", 2, "states", 2);
+        View pending = page(screen, "approvalType", 2, "states", TopicData.PENDING);
         Activity item = open(screen, pending, 7009);
         assertEquals(ApproveTopicActivity.class, item.getClass());
         waitFor(() -> item.findViewById(R.id.rlBottom).isShown());
@@ -452,7 +453,7 @@ public class TopicScreensTest {
         waitFor(item::isFinishing);
         assertEquals(TopicData.WORKING, state(7009));
         returnResult(screen, item);
-        shows(pending, () -> topics.approvals(2));
+        shows(pending, () -> topics.approvals(TopicData.PENDING));
         assertFalse(ids(pending).contains(7009L));
 
         Activity other = open(screen, pending, 7010);
@@ -468,7 +469,7 @@ public class TopicScreensTest {
     public void pendingTopicsThirdTabMenuShowsItsResultImages() {
         Activity screen = openWork(openHome(), "审批");
         clickText(screen.findViewById(R.id.tab_types), "选题");
-        Activity item = open(screen, page(screen, "approvalType", 2, "states", 2), 7009);
+        Activity item = open(screen, page(screen, "approvalType", 2, "states", TopicData.PENDING), 7009);
         View tabs = item.findViewById(R.id.tab_states);
         clickText(tabs, "成果稿件");
         clickText(tabs, "成果稿件");
