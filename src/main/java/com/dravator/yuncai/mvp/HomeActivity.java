@@ -225,8 +225,8 @@ public class HomeActivity extends HBaseActivity<HomePresenter> implements HomeCo
                     }
 
                     @Override
-                    public void onNext(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void onNext(Boolean granted) {
+                        if (granted) {
                             YCApp.getInstance().startLocation();
                         }
                     }
@@ -351,9 +351,9 @@ public class HomeActivity extends HBaseActivity<HomePresenter> implements HomeCo
         } else if (item.getObjType() == 2) {
             //异地登录，退出到登录页面
             YUtils.setUserEntity(this, null);
-            String content1 = getString(R.string.login_other_place_hint);
+            String hintFormat = getString(R.string.login_other_place_hint);
             // login_other_place_hint must hold exactly one placeholder for the time string.
-            String content = String.format(content1, SimpleDate.getHMTime());
+            String content = String.format(hintFormat, SimpleDate.getHMTime());
             // Not cancelable and single-button, so confirming is the only way out: log out, open
             // login, close this screen.
             CommonDialog dialog = new CommonDialog.Builder(this)

@@ -79,10 +79,10 @@ public class ApproveTopicPresenter extends BasePresenter<ApproveTopicContract.Mo
                     }
 
                     @Override
-                    public void onNext(BaseResult s) {
+                    public void onNext(BaseResult result) {
                         // The server message is shown whether or not the audit succeeded.
-                        mRootView.showMessage( s.getMessage());
-                        if (s.isSuccess()){
+                        mRootView.showMessage( result.getMessage());
+                        if (result.isSuccess()){
                             mRootView.handleAuditTopicSuccess();
                         }
                     }

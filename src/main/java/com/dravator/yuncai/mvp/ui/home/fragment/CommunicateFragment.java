@@ -220,21 +220,21 @@ public class CommunicateFragment extends HBaseRecyclerViewFragment<CommunicatePr
         }
         lastClick = System.currentTimeMillis();
 
-        MultiItemEntity groupListEntity = (MultiItemEntity) mAdapter.getItem(position);
-        if (groupListEntity instanceof CompanyEntity) {
+        MultiItemEntity item = (MultiItemEntity) mAdapter.getItem(position);
+        if (item instanceof CompanyEntity) {
             // PAGE_COUNT is reset and then incremented, so opening a department from here always
             // leaves it at 1.
             CommunicateSubActivity.PAGE_COUNT = 0;
-            CompanyEntity groupListEntity1 = (CompanyEntity) groupListEntity;
+            CompanyEntity company = (CompanyEntity) item;
             Bundle bundle = new Bundle();
             // A department with a null id is sent as depId 0.
-            bundle.putLong("depId", groupListEntity1.getId() != null ? groupListEntity1.getId() : 0);
+            bundle.putLong("depId", company.getId() != null ? company.getId() : 0);
             bundle.putString("companyName", subTitle);
-            bundle.putString("title", groupListEntity1.getTitle());
+            bundle.putString("title", company.getTitle());
             CommunicateSubActivity.PAGE_COUNT++;
             PageSkip.startActivity(mContext, "/home/CommunicateSubActivity", bundle);
-        } else if (groupListEntity instanceof AdminEntity) {
-            AdminEntity adminEntity = (AdminEntity) groupListEntity;
+        } else if (item instanceof AdminEntity) {
+            AdminEntity adminEntity = (AdminEntity) item;
             // Nothing happens for admin rows while YUtils.getUserId() returns 0.
             if (YUtils.getUserId() != 0) {
                 //如果是打给自己

@@ -158,15 +158,15 @@ public class ImageTapActivity extends HBaseActivity implements PhotoViewAttacher
         return suitableScale;
     }
 
-    public void saveBitmap(Bitmap m, File f) {
+    public void saveBitmap(Bitmap bitmap, File file) {
         // A null or recycled bitmap writes nothing, leaving the file as created.
-        if (m == null || m.isRecycled()) {
+        if (bitmap == null || bitmap.isRecycled()) {
             return;
         }
         try {
-            FileOutputStream fos = new FileOutputStream(f);
+            FileOutputStream fos = new FileOutputStream(file);
             // JPEG at quality 100; any alpha channel is dropped.
-            m.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();

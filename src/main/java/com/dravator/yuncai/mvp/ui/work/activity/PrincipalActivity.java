@@ -193,12 +193,12 @@ public class PrincipalActivity extends HBaseRecyclerViewActivity<CommunicatePres
         if (entity instanceof CompanyEntity) {
             //大组
             CommunicateSubActivity.PAGE_COUNT = 0;
-            CompanyEntity groupEntity = (CompanyEntity) entity;
+            CompanyEntity companyEntity = (CompanyEntity) entity;
             Bundle bundle = new Bundle();
             bundle.putLong("teamLeadId", teamLeadId);
-            bundle.putLong("depId", groupEntity.getId());
+            bundle.putLong("depId", companyEntity.getId());
             bundle.putString("companyName", subTitle);
-            bundle.putString("title", groupEntity.getTitle());
+            bundle.putString("title", companyEntity.getTitle());
             bundle.putBoolean("isPrincipal", true);
             bundle.putBoolean("KEY_PRINCIPAL_SELECT_STATE", isSelectForTask);
             // The current selection goes down so the sub page shows the same ticks. It comes back

@@ -499,8 +499,8 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
 
             if (detailData.getRelationPersons().size() > 0) {
                 StringBuilder sb = new StringBuilder();
-                for (RelatePeopleData data1 : detailData.getRelationPersons()) {
-                    sb.append(data1.getName()).append("；");
+                for (RelatePeopleData person : detailData.getRelationPersons()) {
+                    sb.append(person.getName()).append("；");
                 }
                 // Trims the trailing "；" separator. For example, "A；B；" becomes "A；B".
                 tvRelatePeople.setText(sb.toString().substring(0, sb.length() - 1));
@@ -636,8 +636,8 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
         if (data.getRelationPersons() == null || data.getRelationPersons().isEmpty()) {
             return false;
         }
-        for (RelatePeopleData data1 : data.getRelationPersons()) {
-            if (currId == data1.getId()) {
+        for (RelatePeopleData person : data.getRelationPersons()) {
+            if (currId == person.getId()) {
                 return true;
             }
         }
@@ -1000,9 +1000,9 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
             HarvestData data = new HarvestData(entity);
             if(harvestDataList.contains(data)){
                 int i = harvestDataList.indexOf(data);
-                HarvestData data1 = (HarvestData) harvestDataList.get(i);
+                HarvestData existing = (HarvestData) harvestDataList.get(i);
                 entity.setId((Long) result.getData());
-                harvestDataList.set(i,data1);
+                harvestDataList.set(i,existing);
             }
         }else{
             // A failed save removes the optimistic entry added in onActivityResult and shows the
