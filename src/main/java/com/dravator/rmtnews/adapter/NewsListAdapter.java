@@ -974,7 +974,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<SimpleNews, BaseV
         String url = RMTNewsConfigure.getmBaseUrl() + "/Service/UserSvr.svc/Praise";
         ((App) mContext.getApplicationContext()).getAppComponent().repositoryManager()
                 .obtainRetrofitService(NewsService.class)
-                .likeHateNews(url, new PraiseParam(mContext).objType(1).contentId(simpleNews.getId()).operType(1))
+                .likeHateNews(url, new PraiseParam(mContext).objType(PraiseParam.TYPE_CONTENT).contentId(simpleNews.getId()).operType(PraiseParam.ACTION_UP))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))
                 .doOnSubscribe(disposable -> {

@@ -172,19 +172,19 @@ public class CommentBarPresenter extends BasePresenter<CommentBarContract.Model,
      * methods below must send the same pair.
      */
     public void likeNews(long contentId) {
-        likeHateNews(contentId, 1, 1);
+        likeHateNews(contentId, PraiseParam.TYPE_CONTENT, PraiseParam.ACTION_UP);
     }
 
     public void hateNews(long contentId) {
-        likeHateNews(contentId, 1, 2);
+        likeHateNews(contentId, PraiseParam.TYPE_CONTENT, PraiseParam.ACTION_DOWN);
     }
 
     public void cancelLikeNews(long contentId) {
-        cancelLikeHateNews(contentId, 1, 1);
+        cancelLikeHateNews(contentId, PraiseParam.TYPE_CONTENT, PraiseParam.ACTION_UP);
     }
 
     public void cancleHateNews(long contentId) {
-        cancelLikeHateNews(contentId, 1, 2);
+        cancelLikeHateNews(contentId, PraiseParam.TYPE_CONTENT, PraiseParam.ACTION_DOWN);
     }
 
 

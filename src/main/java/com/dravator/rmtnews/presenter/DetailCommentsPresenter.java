@@ -186,7 +186,7 @@ public class DetailCommentsPresenter extends BasePresenter<DetailCommentsContrac
         }
         // The request is built from the context argument, not mApplication. objType is 2 here,
         // where CommentBarPresenter sends 1.
-        PraiseParam praiseParam = new PraiseParam(context).contentId(commentId).objType(2).operType(1);
+        PraiseParam praiseParam = new PraiseParam(context).contentId(commentId).objType(PraiseParam.TYPE_COMMENT).operType(PraiseParam.ACTION_UP);
         mModel.sendLove(praiseParam, isLove)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(2, 1))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔

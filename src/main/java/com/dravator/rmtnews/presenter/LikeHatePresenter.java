@@ -115,18 +115,18 @@ public class LikeHatePresenter extends BasePresenter<LikeHateContract.Model, Lik
      * cancleHateNews both use operType 2. objType is always 1.
      */
     public void likeNews(long contentId){
-        likeHateNews(contentId, 1, 1);
+        likeHateNews(contentId, PraiseParam.TYPE_CONTENT, PraiseParam.ACTION_UP);
     }
 
     public void hateNews(long contentId){
-        likeHateNews(contentId, 1, 2);
+        likeHateNews(contentId, PraiseParam.TYPE_CONTENT, PraiseParam.ACTION_DOWN);
     }
 
     public void cancelLikeNews(long contentId){
-        cancelLikeHateNews(contentId, 1, 1);
+        cancelLikeHateNews(contentId, PraiseParam.TYPE_CONTENT, PraiseParam.ACTION_UP);
     }
 
     public void cancleHateNews(long contentId){
-        cancelLikeHateNews(contentId, 1, 2);
+        cancelLikeHateNews(contentId, PraiseParam.TYPE_CONTENT, PraiseParam.ACTION_DOWN);
     }
 }
