@@ -104,8 +104,8 @@ public class ExpendViewPager extends FixedViewPager {
             case MotionEvent.ACTION_MOVE://分别求出手指的运动位移dx和dy
                 // Displacement since the previous MOVE. A tie, including no movement at all,
                 // counts as horizontal, so the pager keeps the gesture.
-                int mdx = (int) (0 + Math.abs(x - lastX));
-                int mdy = (int) (0 + Math.abs(y - lastY));
+                int mdx = Math.abs(x - lastX);
+                int mdy = Math.abs(y - lastY);
                 //如果 x 轴位移不小于 y 轴位移，则不让父控件拦截触摸事件
                 if (mdx >= mdy) {
                     getParent().requestDisallowInterceptTouchEvent(true);

@@ -120,7 +120,7 @@ public class MessageFragment extends HBaseRecyclerViewFragment<MessagePresenter>
                 // Offsets run from 0 down to minus the range, so the absolute value is taken.
                 // Example: with a range of 200 and an offset of -100, alpha is 0.5 and the white
                 // background gets an alpha of 127. At full collapse both are opaque.
-                float alpha = (float) Math.abs(verticalOffset * 1.0f) / total;
+                float alpha = Math.abs(verticalOffset * 1.0f) / total;
                 mToolbar.setAlpha(alpha);
                 mToolbar.setBackgroundColor(Color.argb((int) (alpha * 255), 255, 255, 255));
             }

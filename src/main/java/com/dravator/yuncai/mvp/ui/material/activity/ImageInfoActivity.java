@@ -58,7 +58,7 @@ public class ImageInfoActivity extends HBaseTitleActivity<MaterialDetailPresente
     public void setupActivityComponent(AppComponent appComponent) {
         DaggerMaterialDetailComponent.builder()
                 .appComponent(appComponent)
-                .materialDetailModule(new MaterialDetailModule((MaterialDetailContract.View) this))
+                .materialDetailModule(new MaterialDetailModule(this))
                 .build()
                 .inject(this);
     }

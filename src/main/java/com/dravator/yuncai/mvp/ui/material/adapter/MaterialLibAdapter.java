@@ -44,7 +44,7 @@ public class MaterialLibAdapter extends BaseQuickAdapter<MultiItemEntity , BaseV
         super(R.layout.material_lib_item);
         this.mType = type;
         // four square cells per row, separated by five 12dp gaps
-        imgWidth = ((int) DeviceUtils.getScreenWidth(YCApp.getInstance()) - UiUtils.dip2px(YCApp.getInstance() , 12f) * 5) / 4;
+        imgWidth = (DeviceUtils.getScreenWidth(YCApp.getInstance()) - UiUtils.dip2px(YCApp.getInstance() , 12f) * 5) / 4;
     }
 
     /**

@@ -61,10 +61,10 @@ public class AddMaterialDialog extends Dialog
         window.setAttributes(layoutParams);
         window.setContentView(R.layout.add_material_dialog);
 
-        tv_album = (Button)window.findViewById(R.id.btn_pick_photo);
-        tv_camear = (Button)window.findViewById(R.id.btn_take_photo);
-        tv_cancel = (Button)window.findViewById(R.id.btn_cancel);
-        tv_material= (Button)window.findViewById(R.id.btn_pick_material);
+        tv_album = window.findViewById(R.id.btn_pick_photo);
+        tv_camear = window.findViewById(R.id.btn_take_photo);
+        tv_cancel = window.findViewById(R.id.btn_cancel);
+        tv_material= window.findViewById(R.id.btn_pick_material);
 
         tv_album.setOnClickListener(this);
         tv_camear.setOnClickListener(this);

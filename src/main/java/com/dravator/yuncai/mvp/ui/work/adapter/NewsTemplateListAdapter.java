@@ -22,7 +22,7 @@ public class NewsTemplateListAdapter extends BaseQuickAdapter<NewsTemplateData, 
     public NewsTemplateListAdapter(Context context) {
         super(com.dravator.yuncai.R.layout.layout_item_news_template);
         // Read once. Every template image is sized to this width.
-        screenWidth = (int) DeviceUtils.getScreenWidth(context);
+        screenWidth = DeviceUtils.getScreenWidth(context);
     }
 
     @Override

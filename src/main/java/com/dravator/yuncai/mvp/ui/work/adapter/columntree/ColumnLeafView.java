@@ -53,10 +53,10 @@ public class ColumnLeafView extends TreeNode.BaseNodeViewHolder<ColumnData> {
 
         final LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_item_column_leaf, null, false);
-        final ImageView checkBox = (ImageView) view.findViewById(R.id.cb_select_state);
+        final ImageView checkBox = view.findViewById(R.id.cb_select_state);
         ImageView headView = view.findViewById(R.id.iv_head);
         TextView logoTextView = view.findViewById(R.id.tvNullLogo);
-        final TextView nameView = (TextView) view.findViewById(R.id.tv_name);
+        final TextView nameView = view.findViewById(R.id.tv_name);
 
         // A null value leaves the inflated row blank and without listeners.
         if (value == null) {

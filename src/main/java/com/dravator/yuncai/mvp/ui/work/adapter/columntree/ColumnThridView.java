@@ -83,9 +83,9 @@ public class ColumnThridView extends TreeNode.BaseNodeViewHolder<ColumnData> {
     public View createNodeView(final TreeNode node, final ColumnData value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.layout_item_column_deepth2, null, false);
-        final ImageView checkBox = (ImageView) view.findViewById(R.id.cb_select_state);
-        final ImageView ivExplandable = (ImageView) view.findViewById(R.id.iv_indicator);
-        final TextView nameView = (TextView) view.findViewById(R.id.tv_name);
+        final ImageView checkBox = view.findViewById(R.id.cb_select_state);
+        final ImageView ivExplandable = view.findViewById(R.id.iv_indicator);
+        final TextView nameView = view.findViewById(R.id.tv_name);
         if (value == null) {
             return view;
         }
