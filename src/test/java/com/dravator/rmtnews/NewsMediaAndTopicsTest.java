@@ -36,6 +36,7 @@ import com.dravator.rmtnews.widget.MySmartRefreshLayout;
 import com.dravator.rmtnews.widget.ShareDialog;
 import com.dravator.rmtnews.widget.SpecialSubTitleView;
 import com.dravator.stubserver.NewsData;
+import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
 import com.dravator.xinhuasdk.utils.FileUtils;
 import com.dravator.xinhuasdk.utils.MD5;
@@ -210,7 +211,7 @@ public class NewsMediaAndTopicsTest {
      * eleventh when the list is pulled up at its end, and a further pull tells there is no more.
      */
     private static void pageThroughElevenItems(Activity screen) {
-        waitFor(() -> rows(screen).size() == 10);
+        waitFor(() -> rows(screen).size() == StubData.PAGE_SIZE);
         View refresh = screen.findViewById(R.id.refreshLayout);
         shownRow(list(screen), 9);
         drag(refresh, 0, -refresh.getHeight() / 2);

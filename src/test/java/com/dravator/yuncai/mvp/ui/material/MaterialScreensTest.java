@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.dravator.gsyplayer.LiveGSYVideoPlayer;
+import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
 import com.dravator.yuncai.AppTestSupport;
 import com.dravator.yuncai.R;
@@ -128,10 +129,10 @@ public class MaterialScreensTest {
     public void libraryFromWorkTabPagesImagesAndShowsVideosInTheOtherTab() throws Exception {
         Activity library = openLibraryFromWorkTab(openHome());
         View images = fragment(library, MaterialImgFragment.class).getView();
-        AppTestSupport.waitFor(() -> rows(images).size() == 10);
+        AppTestSupport.waitFor(() -> rows(images).size() == StubData.PAGE_SIZE);
         List<Long> seededImages = seededIds(1);
         assertEquals(12, seededImages.size());
-        assertEquals(seededImages.subList(0, 10), ids(rows(images)));
+        assertEquals(seededImages.subList(0, StubData.PAGE_SIZE), ids(rows(images)));
         assertEquals(View.GONE, row(images, 0).findViewById(R.id.ivVideoPlayIcon).getVisibility());
         // Browsing only: no pick marks.
         assertEquals(View.GONE, row(images, 0).findViewById(R.id.flStatusWraper).getVisibility());
@@ -157,7 +158,7 @@ public class MaterialScreensTest {
     public void imageDetailOpensFullScreenAndAnEmptyAddressOnlyToasts() throws Exception {
         Activity library = openLibraryFromWorkTab(openHome());
         View images = fragment(library, MaterialImgFragment.class).getView();
-        AppTestSupport.waitFor(() -> rows(images).size() == 10);
+        AppTestSupport.waitFor(() -> rows(images).size() == StubData.PAGE_SIZE);
         AppTestSupport.click(row(images, 0));
         Activity info = AppTestSupport.launch(AppTestSupport.waitForNextStarted(library));
         assertEquals(ImageInfoActivity.class, info.getClass());

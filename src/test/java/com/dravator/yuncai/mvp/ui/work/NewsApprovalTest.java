@@ -6,6 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.dravator.rmtnews.model.entity.SimpleNews;
+import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
 import com.dravator.stubserver.WorkNewsData;
 import com.dravator.yuncai.AppTestSupport;
@@ -135,7 +136,7 @@ public class NewsApprovalTest {
         shows(news(screen, 1, WorkNewsData.SIGNED), () -> work.ids(ME, WorkNewsData.SIGNED));
         // All news: everyone's signed items, the news list's among them, newest first.
         clickText(screen, "全部");
-        shows(news(screen, 2, WorkNewsData.SIGNED), () -> work.ids(0, WorkNewsData.SIGNED).subList(0, 10));
+        shows(news(screen, 2, WorkNewsData.SIGNED), () -> work.ids(0, WorkNewsData.SIGNED).subList(0, StubData.PAGE_SIZE));
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dravator.stubserver.BaiduMapSvr;
+import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
 import com.dravator.stubserver.TaskData;
 import com.dravator.yuncai.AppTestSupport;
@@ -250,9 +251,9 @@ public class TaskScreensTest {
         assertEquals(TaskActivity.class, tasks.getClass());
         View completed = currentPage(tasks, R.id.viewPager_my_receive);
         List<JsonObject> mine = server.data().tasks().list(101, TaskData.RECEIVED, TaskData.COMPLETED);
-        assertTrue(mine.size() > 10);
-        AppTestSupport.waitFor(() -> rows(completed).size() == 10);
-        assertEquals(ids(mine.subList(0, 10)), ids(rows(completed)));
+        assertTrue(mine.size() > StubData.PAGE_SIZE);
+        AppTestSupport.waitFor(() -> rows(completed).size() == StubData.PAGE_SIZE);
+        assertEquals(ids(mine.subList(0, StubData.PAGE_SIZE)), ids(rows(completed)));
         assertEquals(stateTabs(tasks, 101, TaskData.RECEIVED),
                 AppTestSupport.visibleTexts(tasks.findViewById(R.id.tab_states)));
         View first = row(completed, 0);
@@ -270,7 +271,7 @@ public class TaskScreensTest {
         assertEquals(ids(mine), ids(rows(completed)));
         // pulling down starts again from the first page
         ((RefreshLayout) completed.findViewById(R.id.refreshLayout)).autoRefresh();
-        AppTestSupport.waitFor(() -> rows(completed).size() == 10);
+        AppTestSupport.waitFor(() -> rows(completed).size() == StubData.PAGE_SIZE);
 
         // the tasks I started, with their counts
         AppTestSupport.clickText(tasks.findViewById(R.id.tab_types), "我发起的");

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dravator.stubserver.StubData;
 import com.dravator.stubserver.StubServer;
 import com.dravator.stubserver.TopicData;
 import com.dravator.yuncai.AppTestSupport;
@@ -204,8 +205,8 @@ public class TopicScreensTest {
         tapTab(screen, ME, ALL, 1);
         View archived = topicPage(screen, ALL, TopicData.ARCHIVED);
         List<JsonObject> all = topics.list(ME, ALL, TopicData.ARCHIVED);
-        assertTrue(all.size() > 10);
-        shows(archived, () -> all.subList(0, 10));
+        assertTrue(all.size() > StubData.PAGE_SIZE);
+        shows(archived, () -> all.subList(0, StubData.PAGE_SIZE));
         AppTestSupport.settle();
         list(archived).scrollToPosition(9);
         ShadowLooper.idleMainLooper();
@@ -214,7 +215,7 @@ public class TopicScreensTest {
         // Shown again, the list starts again from its first page.
         tapTab(screen, ME, ALL, 0);
         tapTab(screen, ME, ALL, 1);
-        shows(archived, () -> all.subList(0, 10));
+        shows(archived, () -> all.subList(0, StubData.PAGE_SIZE));
     }
 
     @Test
