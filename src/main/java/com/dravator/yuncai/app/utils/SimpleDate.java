@@ -64,9 +64,8 @@ public class SimpleDate {
         int day = ca.get(Calendar.DATE);// 获取日
         int minute = ca.get(Calendar.MINUTE);// 分
         int hour = ca.get(Calendar.HOUR_OF_DAY);// 小时
-        String date = "" + year + '/' + (month + 1) + '/' + day + ' '
+        return "" + year + '/' + (month + 1) + '/' + day + ' '
                 + formatDate(hour + "") + ':' + formatDate(minute + "");
-        return date;
     }
 
     public static long getMinuteAdd(long time, int minuteAdd) {
@@ -94,9 +93,8 @@ public class SimpleDate {
 
     public static String getCurrentHourMinute() {
         Calendar calendar = Calendar.getInstance();
-        String date = formatDate(calendar.get(Calendar.HOUR_OF_DAY)+ "") + " : "
+        return formatDate(calendar.get(Calendar.HOUR_OF_DAY)+ "") + " : "
                 + formatDate(calendar.get(Calendar.MINUTE) + "");
-        return date;
     }
 
     /**

@@ -51,8 +51,7 @@ public class PushService extends GetuiIntentService<PushItem> implements PushSer
         // Gson returns null for empty input; malformed JSON is also returned as null. The caller
         // checks for null.
         try {
-            PushItem item = new Gson().fromJson(json, PushItem.class);
-            return item;
+            return new Gson().fromJson(json, PushItem.class);
         } catch (JsonParseException e) {
             Timber.tag(TAG).w("invalid push payload: " + e.getMessage());
             return null;

@@ -109,8 +109,7 @@ public class HarvestData extends NewsPhotoListEntity implements Parcelable {
     public String getFilePath() {
         if (getItemType() == 2) {
             // prefer the compressed file when there is one
-            String filePath = TextUtils.isEmpty(getLocalMedia().getCompressPath()) ? getLocalMedia().getPath() : getLocalMedia().getCompressPath();
-            return filePath;
+            return TextUtils.isEmpty(getLocalMedia().getCompressPath()) ? getLocalMedia().getPath() : getLocalMedia().getCompressPath();
         } else if (getItemType() == 3) {
             return getLocalMedia().getPath();
         } else {
