@@ -149,7 +149,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.Model, SplashC
                        // The view is told first. Then the user and working menus are stored
                        // whenever data is present, whether or not isSuccess holds.
                        mRootView.handleLoginUserData(result);
-                       if(result.getData() != null && result.getData() != null){
+                       if(result.getData() != null){
                            YUtils.setUserEntity(mApplication, result.getData());
                            YUtils.setWorkingMenu(result.getData().getWorkingMeuns());
                        }
