@@ -76,7 +76,7 @@ public final class AppTestSupport {
         if (server == null) {
             try {
                 server = StubServer.start(0);
-            } catch (java.io.IOException e) {
+            } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             server.data().calls().setPushChannel((userId, payload) -> new Handler(Looper.getMainLooper()).post(() -> {
