@@ -28,6 +28,7 @@ import com.dravator.yuncai.mvp.model.entity.news.RelatePeopleData;
 import com.dravator.yuncai.mvp.model.entity.work.GeoConvertData;
 import com.dravator.yuncai.mvp.model.entity.work.TaskDetailData;
 import com.dravator.yuncai.mvp.presenter.work.TaskDetailPresenter;
+import com.dravator.yuncai.mvp.ui.material.activity.MaterialLibActivity;
 import com.dravator.yuncai.mvp.ui.work.fragment.TaskDetailFragment;
 
 /**
@@ -418,7 +419,7 @@ public class TaskDetailActivity extends HBaseTitleActivity<TaskDetailPresenter> 
             // These request codes belong to the fragment, so the result is forwarded to it
             // unchanged.
             case 188:
-            case 11001:
+            case MaterialLibActivity.MATERIAL_CODE:
             case 28:
                 mFragment.onActivityResult(requestCode, resultCode, data);
                 break;

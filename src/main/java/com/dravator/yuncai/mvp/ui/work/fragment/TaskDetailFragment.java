@@ -47,6 +47,7 @@ import com.dravator.yuncai.mvp.model.entity.work.GeoConvertData;
 import com.dravator.yuncai.mvp.model.entity.work.HarvestData;
 import com.dravator.yuncai.mvp.model.entity.work.TaskDetailData;
 import com.dravator.yuncai.mvp.presenter.work.TaskHarvestPresenter;
+import com.dravator.yuncai.mvp.ui.material.activity.MaterialLibActivity;
 import com.dravator.yuncai.mvp.ui.widget.TaskHistoryListView;
 import com.dravator.yuncai.mvp.ui.widget.dialog.AddMaterialDialog;
 import com.dravator.yuncai.mvp.ui.widget.dialog.CommonDialog;
@@ -796,7 +797,7 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
             mHarvestAdapter.notifyDataSetChanged();
             startUpload(filePaths);
         }
-        if (requestCode == 11001 && data != null) {
+        if (requestCode == MaterialLibActivity.MATERIAL_CODE && data != null) {
             ArrayList<MaterialDetailEntity> imgList = data.getParcelableArrayListExtra("imgList");
             ArrayList<MaterialDetailEntity> videoList = data.getParcelableArrayListExtra("videoList");
 
@@ -944,7 +945,8 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
         @Override
         public void onItemClick(int position) {
             // Dialog positions: 0 album, 1 camera, 2 cancel, 3 existing material library, which
-            // returns as request 11001. The dialog is dismissed after any choice.
+            // returns as request MaterialLibActivity.MATERIAL_CODE. The dialog is dismissed after
+            // any choice.
             switch (position) {
                 case 0:
                     selectPictureFormAlbum();
@@ -960,7 +962,7 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
                 case 3: //素材库中已有的图片
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isTaskAdd", true);
-                    PageSkip.startActivityForResult((Activity) mContext, "/material/MaterialLibActivity", bundle, 11001);
+                    PageSkip.startActivityForResult((Activity) mContext, "/material/MaterialLibActivity", bundle, MaterialLibActivity.MATERIAL_CODE);
                     break;
             }
             materialDialog.dismiss();
