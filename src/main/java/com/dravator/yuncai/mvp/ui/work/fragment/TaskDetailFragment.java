@@ -948,18 +948,18 @@ public class TaskDetailFragment extends HBaseFragment<TaskHarvestPresenter> impl
             // returns as request MaterialLibActivity.MATERIAL_CODE. The dialog is dismissed after
             // any choice.
             switch (position) {
-                case 0:
+                case AddMaterialDialog.OPERATION_TYPE_ALBUM:
                     selectPictureFormAlbum();
                     break;
-                case 1:
+                case AddMaterialDialog.OPERATION_TYPE_CAMEAR:
                     selectPictureFormCamera();
                     break;
-                case 2:
+                case AddMaterialDialog.OPERATION_TYPE_CANCLE:
                     if(materialDialog.isShowing()){
                         materialDialog.dismiss();
                     }
                     break;
-                case 3: //素材库中已有的图片
+                case AddMaterialDialog.OPERATION_TYPE_MATERIAL: //素材库中已有的图片
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("isTaskAdd", true);
                     PageSkip.startActivityForResult((Activity) mContext, "/material/MaterialLibActivity", bundle, MaterialLibActivity.MATERIAL_CODE);
