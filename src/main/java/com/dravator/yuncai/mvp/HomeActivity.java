@@ -332,7 +332,7 @@ public class HomeActivity extends HBaseActivity<HomePresenter> implements HomeCo
             return;
         }
 
-        if (item.getObjType() == 1) {
+        if (item.getObjType() == PushItem.PUSH_TYPE_VIDEO_CALL) {
             //视频通话，获取呼叫用户信息，拨打电话
             if (YUtils.getUserId() == 0) {
                 return;
@@ -342,13 +342,13 @@ public class HomeActivity extends HBaseActivity<HomePresenter> implements HomeCo
             }
 
             mPresenter.getAdminInfo(item.getUserId(), item.getChannelId());
-        } else if (item.getObjType() == 4) {
+        } else if (item.getObjType() == PushItem.PUSH_TYPE_NEWS_MESSAGE) {
             // A zero id makes no request.
             if (item.getId() != 0) {
                 mPresenter.getMessagePushDetail(item.getId());
                 return;
             }
-        } else if (item.getObjType() == 2) {
+        } else if (item.getObjType() == PushItem.PUSH_TYPE_LOGIN) {
             //异地登录，退出到登录页面
             YUtils.setUserEntity(this, null);
             String hintFormat = getString(R.string.login_other_place_hint);
