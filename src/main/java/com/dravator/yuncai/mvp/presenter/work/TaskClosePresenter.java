@@ -19,6 +19,7 @@ import com.dravator.yuncai.mvp.model.entity.work.param.HotReasonAddPvParam;
 import com.dravator.yuncai.mvp.model.entity.work.param.HotReasonParam;
 import com.dravator.yuncai.mvp.model.entity.work.param.ReceiveTopicParams;
 import com.dravator.yuncai.mvp.model.entity.work.param.UrgeWorkParam;
+import com.dravator.yuncai.mvp.ui.work.activity.TaskCloseActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -101,7 +102,7 @@ public class TaskClosePresenter extends BasePresenter<TaskCloseContract.Model, T
                     public void onNext(BaseResult baseResult) {
                         mRootView.showMessage(baseResult.getMessage());
                         if (baseResult.isSuccess()){
-                            mRootView.handleCloseResult(baseResult, 1);
+                            mRootView.handleCloseResult(baseResult, TaskCloseActivity.CLOSE_TYPE_NEWS);
                         }
                     }
                 });
@@ -131,7 +132,7 @@ public class TaskClosePresenter extends BasePresenter<TaskCloseContract.Model, T
                     public void onNext(BaseResult baseResult) {
                         mRootView.showMessage(baseResult.getMessage());
                         if (baseResult.isSuccess()){
-                            mRootView.handleCloseResult(baseResult , 2);
+                            mRootView.handleCloseResult(baseResult , TaskCloseActivity.CLOSE_TYPE_TASK);
                         }
                     }
                 });
@@ -174,7 +175,7 @@ public class TaskClosePresenter extends BasePresenter<TaskCloseContract.Model, T
                     public void onNext(BaseResult baseResult) {
                         mRootView.showMessage(baseResult.getMessage());
                         if (baseResult.isSuccess()){
-                            mRootView.handleCloseResult(baseResult , 4);
+                            mRootView.handleCloseResult(baseResult , TaskCloseActivity.CLOSE_TYPE_TOPIC);
                         }
                     }
                 });

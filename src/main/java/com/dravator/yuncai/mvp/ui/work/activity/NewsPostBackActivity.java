@@ -19,7 +19,7 @@ public class NewsPostBackActivity extends TaskCloseActivity {
         // Set before delegating to super.initBundle, whose result is returned unchanged. After
         // recreation the saved "modilarId" and "states" are restored, with 8 as the default for a
         // missing "states".
-        mCloseType = 1;
+        mCloseType = CLOSE_TYPE_NEWS;
         if (null != savedInstanceState) {
             modilarId = savedInstanceState.getLong("modilarId");
             states = savedInstanceState.getInt("states",8);

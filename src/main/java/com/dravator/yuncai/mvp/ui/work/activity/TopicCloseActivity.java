@@ -26,7 +26,7 @@ public class TopicCloseActivity extends TaskCloseActivity {
     protected boolean initBundle(Bundle bundle) {
         // The close type is set before delegating to the parent, and it is set even when no bundle
         // is given.
-        mCloseType = 4;
+        mCloseType = CLOSE_TYPE_TOPIC;
         if (bundle != null) {
             // If the key is absent the name stays null, so the topic label shows empty text. A
             // missing states value reads as 0.
