@@ -143,11 +143,12 @@ public class AddRemarkActivity extends HBaseTitleActivity<AddRemarkPresenter> im
                     Selection.setSelection(newEst, selEndIndex);
                 }
 
-                // count is the length before trimming, so text over the limit shows 200 directly.
+                // count is the length before trimming, so text over the limit shows MAX_SIZE
+                // directly.
                 if (count > 0) {
                     mTitleBar.setRightBtnTextColor(getResources().getColor(R.color.main_btn_clickable));
                     if (count > MAX_SIZE) {
-                        tvCommentNum.setText(200 + "/" + MAX_SIZE);
+                        tvCommentNum.setText(MAX_SIZE + "/" + MAX_SIZE);
                     } else {
                         tvCommentNum.setText(editable.length() + "/" + MAX_SIZE);
                     }
