@@ -127,7 +127,7 @@ public class ColumnFirstView extends TreeNode.BaseNodeViewHolder<ColumnData> {
         });
         ivExplandable.setVisibility(value.isHasSubColumns() ? View.VISIBLE : View.GONE);
         // openState 1 means open and shows the up arrow. Any other value shows the down arrow.
-        ivExplandable.setImageResource(value.openState == 1 ? R.drawable.ic_up : R.drawable.ic_down);
+        ivExplandable.setImageResource(value.openState == ColumnData.TREE_STATUS_OPEN ? R.drawable.ic_up : R.drawable.ic_down);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,8 +136,8 @@ public class ColumnFirstView extends TreeNode.BaseNodeViewHolder<ColumnData> {
                 }
                 mLastTime = System.currentTimeMillis();
                 // Any value other than 1 becomes 1, so an openState of 2 opens the row.
-                value.openState = value.openState == 1 ? 0 : 1;
-                ivExplandable.setImageResource(value.openState == 1 ? R.drawable.ic_up : R.drawable.ic_down);
+                value.openState = value.openState == ColumnData.TREE_STATUS_OPEN ? ColumnData.TREE_STATUS_COLSE : ColumnData.TREE_STATUS_OPEN;
+                ivExplandable.setImageResource(value.openState == ColumnData.TREE_STATUS_OPEN ? R.drawable.ic_up : R.drawable.ic_down);
                 // The row click toggles and reports even when the indicator is hidden.
                 if (mNodeClickListener != null) {
                     mNodeClickListener.onClick(node, value, value.openState);

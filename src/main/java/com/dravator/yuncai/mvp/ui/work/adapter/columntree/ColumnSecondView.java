@@ -139,7 +139,7 @@ public class ColumnSecondView extends TreeNode.BaseNodeViewHolder<ColumnData> {
             }
         });
         ivExplandable.setVisibility(value.isHasSubColumns() ? View.VISIBLE : View.GONE);
-        ivExplandable.setImageResource(value.openState == 1 ? R.drawable.ic_up : R.drawable.ic_down);
+        ivExplandable.setImageResource(value.openState == ColumnData.TREE_STATUS_OPEN ? R.drawable.ic_up : R.drawable.ic_down);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,8 +150,8 @@ public class ColumnSecondView extends TreeNode.BaseNodeViewHolder<ColumnData> {
                 mLastTime = System.currentTimeMillis();
                 // Any value other than 0 becomes 0 here, so 2 closes. The top-level holder instead
                 // maps 2 to 1.
-                value.openState = value.openState == 0 ? 1 : 0;
-                ivExplandable.setImageResource(value.openState == 1 ? R.drawable.ic_up : R.drawable.ic_down);
+                value.openState = value.openState == ColumnData.TREE_STATUS_COLSE ? ColumnData.TREE_STATUS_OPEN : ColumnData.TREE_STATUS_COLSE;
+                ivExplandable.setImageResource(value.openState == ColumnData.TREE_STATUS_OPEN ? R.drawable.ic_up : R.drawable.ic_down);
                 // The openState passed on is the value after the toggle.
                 if (mNodeClickListener != null) {
                     mNodeClickListener.onClick(node, value, value.openState);

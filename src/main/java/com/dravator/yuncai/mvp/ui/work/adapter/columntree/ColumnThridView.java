@@ -150,7 +150,7 @@ public class ColumnThridView extends TreeNode.BaseNodeViewHolder<ColumnData> {
         // The indicator shows only for columns with sub-columns, but the row stays clickable
         // either way.
         ivExplandable.setVisibility(value.isHasSubColumns() ? View.VISIBLE : View.GONE);
-        ivExplandable.setImageResource(value.openState == 1 ? R.drawable.ic_up : R.drawable.ic_down);
+        ivExplandable.setImageResource(value.openState == ColumnData.TREE_STATUS_OPEN ? R.drawable.ic_up : R.drawable.ic_down);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,8 +160,8 @@ public class ColumnThridView extends TreeNode.BaseNodeViewHolder<ColumnData> {
                 }
                 mLastTime = System.currentTimeMillis();
                 // 0 becomes 1; any other value, for example 2, becomes 0.
-                value.openState = value.openState == 0 ? 1 : 0;
-                ivExplandable.setImageResource(value.openState == 1 ? R.drawable.ic_up : R.drawable.ic_down);
+                value.openState = value.openState == ColumnData.TREE_STATUS_COLSE ? ColumnData.TREE_STATUS_OPEN : ColumnData.TREE_STATUS_COLSE;
+                ivExplandable.setImageResource(value.openState == ColumnData.TREE_STATUS_OPEN ? R.drawable.ic_up : R.drawable.ic_down);
                 if (mNodeClickListener != null) {
                     mNodeClickListener.onClick(node, value, value.openState);
 
