@@ -81,19 +81,7 @@ public class OssFileUpload {
 			conf.setSocketTimeout(15 * 1000); // socket超时15秒
 			conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
 			conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-			Thread clientThread = new Thread(new Runnable() {
-				
-				@Override
-				public void run() {
-					oss = new OSSClient(context, Endpoint, credentialProvider, conf);
-				}
-			});
-			clientThread.start();
-			try {
-				clientThread.join();
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			oss = new OSSClient(context, Endpoint, credentialProvider, conf);
 			inited = true;
 		}
 	}
