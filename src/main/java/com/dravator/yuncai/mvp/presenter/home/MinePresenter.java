@@ -70,11 +70,6 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResult<MineEntity>>(mErrorHandler) {
                     @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
-                    }
-
-                    @Override
                     public void onNext(BaseResult<MineEntity> result) {
                         // A refused request shows the server's message as the no-data state.
                         if(result.isSuccess()){

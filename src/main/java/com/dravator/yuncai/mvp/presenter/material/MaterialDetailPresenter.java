@@ -72,11 +72,6 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResult<MaterialDetailEntity>>(mErrorHandler) {
                     @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
-                    }
-
-                    @Override
                     public void onNext(BaseResult<MaterialDetailEntity> result) {
                         // A success that carries null data is treated as no data. This way
                         // handleMaterialDetail never receives null.
@@ -108,11 +103,6 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailContrac
                 })
                 .compose(RxUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseResult<MaterialDetailEntity>>(mErrorHandler) {
-                    @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
-                    }
-
                     @Override
                     public void onNext(BaseResult<MaterialDetailEntity> result) {
                         // Same rule as the detail request: success without data shows the server

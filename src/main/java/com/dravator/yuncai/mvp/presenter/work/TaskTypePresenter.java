@@ -105,12 +105,6 @@ public class TaskTypePresenter extends BasePresenter<TaskTypeContract.Model, Tas
                         }
 
                     }
-
-                    // Errors are passed on to the shared RxErrorHandler.
-                    @Override
-                    public void onError(Throwable t) {
-                        super.onError(t);
-                    }
                 });
     }
 }
