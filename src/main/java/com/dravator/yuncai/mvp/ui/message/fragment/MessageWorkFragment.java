@@ -258,7 +258,6 @@ public class MessageWorkFragment extends HBaseRecyclerViewFragment<MessagePresen
             }
             if (isAddItem) {
                 messageDataList.get(size - 1 + time).setFirst(true);
-                isAddItem = false;
             }
             // The raw time is stored, not the date part, and the next page compares its first ten
             // characters.

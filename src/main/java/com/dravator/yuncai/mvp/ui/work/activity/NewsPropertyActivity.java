@@ -983,7 +983,6 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
                 // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true
                 // 如果裁剪并压缩了，以取压缩路径为准，因为是先裁剪后压缩的
                 if (null != selectList && selectList.size() >= 1) {
-                    List<LocalMedia> realData = null;
                     // The picker was opened with the already shown photos preselected, and its
                     // result is the whole selection, so the shown photos are removed first and the
                     // full result is shown again.
@@ -994,8 +993,7 @@ public class NewsPropertyActivity extends HBaseTitleActivity<NewsPropertyPresent
                             }
                         }
                     }
-                    // realData stays null, so every returned item is added.
-                    for (LocalMedia localMedia : realData != null ? realData : selectList) {
+                    for (LocalMedia localMedia : selectList) {
                         NewsPhotoListEntity entity = new NewsPhotoListEntity();
                         entity.setType(2);
                         entity.setLocalMedia(localMedia);

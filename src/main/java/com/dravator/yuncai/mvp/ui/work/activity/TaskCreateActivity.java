@@ -178,7 +178,6 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
     private TimePickerAdapter arrayWheelAdapter;
 
     private HashSet<MultiItemEntity> selectAdminMap;
-    private CharSequence executePeopleHint;
 
     private double mLat;
     private double mLng;
@@ -228,7 +227,6 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
         }
 
         initTitleBar();
-        executePeopleHint = tvExecutePeople.getText();
 
         etRemark.addTextChangedListener(new TextWatcher() {
             @Override
@@ -1032,7 +1030,7 @@ public class TaskCreateActivity extends HBaseTitleActivity<TaskCreatePresenter> 
         }
         if (builder.length() == 0) {
             taskExecutePeople = null;
-            tvExecutePeople.setText(executePeopleHint);
+            tvExecutePeople.setText(R.string.task_execute_people_choose);
             tvExecutePeople.setTextColor(ContextCompat.getColor(TaskCreateActivity.this, R.color.text_hint));
             updateBtnState();
             return;

@@ -97,9 +97,6 @@ public class TopicDetailActivity extends HBaseTitleActivity<TaskClosePresenter>
     //底部按钮显示所依据的选题信息
     private TopicDetailEntity mDetail;
 
-    //btnBack 在布局中的原始文字
-    private CharSequence mBackText;
-
 
     @Override
     protected int getContentLayoutId() {
@@ -303,8 +300,7 @@ public class TopicDetailActivity extends HBaseTitleActivity<TaskClosePresenter>
                             btnFinish.setText(R.string.urge);
                             btnFinish.setTag(2);
                             if (isMine == 1) {
-                                if (mBackText != null)
-                                    btnBack.setText(mBackText);
+                                btnBack.setText(R.string.cancel);
                                 btnBack.setVisibility(View.VISIBLE);
                             } else {
                                 btnBack.setVisibility(View.GONE);
@@ -322,8 +318,6 @@ public class TopicDetailActivity extends HBaseTitleActivity<TaskClosePresenter>
 
                             // In state 8 btnBack is repurposed as "new task", and onClick routes
                             // it by the btnFinish tag.
-                            if (mBackText == null)
-                                mBackText = btnBack.getText();
                             btnBack.setText(R.string.task_create_new);
                             btnBack.setVisibility(View.VISIBLE);
 
