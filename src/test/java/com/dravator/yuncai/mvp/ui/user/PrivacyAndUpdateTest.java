@@ -28,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -96,6 +98,21 @@ public class PrivacyAndUpdateTest {
         int shown = ShadowDialog.getShownDialogs().size();
         openLogin();
         assertEquals(shown, ShadowDialog.getShownDialogs().size());
+    }
+
+    /** Turning the screen while the privacy dialog shows leaves one dialog, still asking. */
+    @Test
+    public void privacyDialogIsAskedOnceAndWholeAfterTheScreenIsRecreated() {
+        openLogin().recreate();
+        ShadowLooper.idleMainLooper();
+        List<Dialog> showing = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                showing.add(dialog);
+            }
+        }
+        assertEquals(1, showing.size());
+        assertTrue(texts(showing.get(0)).contains("云采重视用户隐私并遵守隐私相关法律法规，在使用云采前，请查阅《云采隐私政策》"));
     }
 
     /** The privacy dialog and the "account locked" dialog share one field in LoginActivity. */

@@ -103,6 +103,11 @@ public class CommonDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A copy the system restores has none of the Builder's values or listener, so it is
+        // closed; the screen shows its dialog again where it needs one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
 
         // This runs after the Builder has set its values, so it keeps any width passed to
         // Builder.setWidth.
