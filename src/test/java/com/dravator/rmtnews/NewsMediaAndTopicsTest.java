@@ -497,6 +497,28 @@ public class NewsMediaAndTopicsTest {
         pageThroughElevenItems(more);
     }
 
+    /** A charity row taken over by another item shows that item's heart, not the last one's. */
+    @Test
+    public void charityRowShowsTheLikeOfTheItemItIsBoundTo() {
+        Activity topic = openTopic();
+        tap(shownRow(list(topic), position(topic, 603)).findViewById(R.id.tv_sticky_header_more));
+        Activity more = launch(nextScreen(topic));
+        BaseQuickAdapter<SimpleNews, ?> adapter = (BaseQuickAdapter<SimpleNews, ?>) list(more).getAdapter();
+        adapter.replaceData(List.of(charityItem(5012, "爱心助学")));
+        click(shownRow(list(more), 0).findViewById(R.id.ivSnakeUp));
+        assertEquals(R.drawable.list_item_snack_press, drawableRes(shownRow(list(more), 0).findViewById(R.id.ivSnakeUp)));
+        adapter.replaceData(List.of(charityItem(5011, "爱心义诊")));
+        assertEquals(R.drawable.list_item_snack_normal, drawableRes(shownRow(list(more), 0).findViewById(R.id.ivSnakeUp)));
+    }
+
+    private static SimpleNews charityItem(long id, String title) {
+        SimpleNews item = new SimpleNews();
+        item.setId(id);
+        item.setTitle(title);
+        item.setDisplayMode("DNWS013");
+        return item;
+    }
+
     @Test
     public void blockMoreListPagesThroughTheBlock() {
         Activity topic = openTopic();

@@ -452,9 +452,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<SimpleNews, BaseV
 
         // 本地未记录过点赞时才允许点赞
         long newsId = DataHelper.getLongSF(mContext, "newsId" + item.getId());
-        // The code treats -1 as no stored like for this id. Once a like is stored, every later
-        // bind disables the button and shows the pressed icon.
+        // The code treats -1 as no stored like for this id: the button is live and shows the
+        // unpressed icon. Once a like is stored, every later bind disables it and shows the
+        // pressed icon.
         if (ivSnakeUp != null && newsId == -1) {
+            ivSnakeUp.setImageResource(R.drawable.list_item_snack_normal);
             ivSnakeUp.setOnClickListener(v -> {
                 // Order matters here. The like is recorded before notifyItemChanged, so the rebind
                 // takes the disabled branch and a second tap cannot like again. The local count

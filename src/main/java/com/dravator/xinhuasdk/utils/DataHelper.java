@@ -45,7 +45,7 @@ public class DataHelper {
     }
 
     public static long getLongSF(Context context, String key) {
-        return sp(context).getLong(key, 0);
+        return sp(context).getLong(key, -1);
     }
 
     public static void setLongSF(Context context, String key, long value) {
