@@ -503,6 +503,7 @@ public class NewsMediaAndTopicsTest {
         Activity topic = openTopic();
         tap(shownRow(list(topic), position(topic, 603)).findViewById(R.id.tv_sticky_header_more));
         Activity more = launch(nextScreen(topic));
+        waitFor(() -> !rows(more).isEmpty());
         BaseQuickAdapter<SimpleNews, ?> adapter = (BaseQuickAdapter<SimpleNews, ?>) list(more).getAdapter();
         adapter.replaceData(List.of(charityItem(5012, "爱心助学")));
         click(shownRow(list(more), 0).findViewById(R.id.ivSnakeUp));

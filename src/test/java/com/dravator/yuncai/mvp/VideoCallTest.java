@@ -198,6 +198,15 @@ public class VideoCallTest {
     }
 
     /** The invite reaches the home screen, which opens the answer page; once the caller shows on it. */
+    /**
+     * Waits for user 101 to report 3 after its first `earlier` reports: the hang-up's report and
+     * the heartbeat sent as the page opened may land in either order.
+     */
+    private static void hangUpReported(int earlier) {
+        AppTestSupport.waitFor(() -> calls.reports(101).stream().skip(earlier)
+                .anyMatch(report -> "3".equals(report.get("status").getAsString())));
+    }
+
     private static Activity answerPage() {
         Intent[] pushed = new Intent[1];
         AppTestSupport.waitFor(() -> (pushed[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -283,11 +292,12 @@ public class VideoCallTest {
 
         String[] first = callFrom(206, 101);
         Activity answer = answerPage();
+        int ringing = calls.reports(101).size();
         assertTrue(AppTestSupport.visibleTexts(answer).containsAll(List.of("吴磊", "邀请您视频通话...")));
         AppTestSupport.click(answer.findViewById(R.id.ll_answerHangUp));
         assertEquals("通话已拒绝", ShadowToast.getTextOfLatestToast());
         waitForPush(206, 8, first[0], 101);
-        AppTestSupport.waitFor(() -> "3".equals(status(101)));
+        hangUpReported(ringing);
         idleFor(2);
         assertTrue(answer.isFinishing());
 
@@ -307,10 +317,11 @@ public class VideoCallTest {
         AppTestSupport.openHome();
         String[] call = callFrom(206, 101);
         Activity answer = answerPage();
+        int ringing = calls.reports(101).size();
 
         post("/Service/UserSvr.svc/SendVideoCall", callPush(206, 101, call[0], call[1], 8));
         AppTestSupport.waitFor(() -> "对方已挂断，通话结束".equals(ShadowToast.getTextOfLatestToast()));
-        AppTestSupport.waitFor(() -> "3".equals(status(101)));
+        hangUpReported(ringing);
         idleFor(2);
         assertTrue(answer.isFinishing());
     }
