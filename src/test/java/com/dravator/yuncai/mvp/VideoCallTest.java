@@ -197,7 +197,6 @@ public class VideoCallTest {
         return new String[]{channel, key};
     }
 
-    /** The invite reaches the home screen, which opens the answer page; once the caller shows on it. */
     /**
      * Waits for user 101 to report 3 after its first `earlier` reports: the hang-up's report and
      * the heartbeat sent as the page opened may land in either order.
@@ -207,6 +206,7 @@ public class VideoCallTest {
                 .anyMatch(report -> "3".equals(report.get("status").getAsString())));
     }
 
+    /** The invite reaches the home screen, which opens the answer page; once the caller shows on it. */
     private static Activity answerPage() {
         Intent[] pushed = new Intent[1];
         AppTestSupport.waitFor(() -> (pushed[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -277,8 +277,7 @@ public class VideoCallTest {
         AppTestSupport.waitFor(() -> "连接超时，呼叫结束".equals(ShadowToast.getTextOfLatestToast()));
         waitForPush(201, 8, channel, 101);
         // The hang-up reports 3; the last heartbeat, due at the same moment, may land either side of it.
-        AppTestSupport.waitFor(() -> calls.reports(101).stream().skip(waiting)
-                .anyMatch(report -> "3".equals(report.get("status").getAsString())));
+        hangUpReported(waiting);
         idleFor(2);
         assertTrue(call.isFinishing());
     }

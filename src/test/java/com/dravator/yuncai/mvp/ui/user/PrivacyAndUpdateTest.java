@@ -51,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAndUpdateTest {
     private static final String POLICY_URL = "file:///android_asset/privacy_agreement.html";
+    private static final String POLICY_ASK = "云采重视用户隐私并遵守隐私相关法律法规，在使用云采前，请查阅《云采隐私政策》";
 
     private static StubServer server;
 
@@ -76,7 +77,7 @@ public class PrivacyAndUpdateTest {
         LoginActivity login = openLogin();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog).contains("云采重视用户隐私并遵守隐私相关法律法规，在使用云采前，请查阅《云采隐私政策》"));
+        assertTrue(texts(dialog).contains(POLICY_ASK));
         click(dialog, "查看详情");
         assertFalse(dialog.isShowing());
 
@@ -112,7 +113,7 @@ public class PrivacyAndUpdateTest {
             }
         }
         assertEquals(1, showing.size());
-        assertTrue(texts(showing.get(0)).contains("云采重视用户隐私并遵守隐私相关法律法规，在使用云采前，请查阅《云采隐私政策》"));
+        assertTrue(texts(showing.get(0)).contains(POLICY_ASK));
     }
 
     /** The privacy dialog and the "account locked" dialog share one field in LoginActivity. */
